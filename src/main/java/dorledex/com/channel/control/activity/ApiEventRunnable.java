@@ -1,0 +1,31 @@
+package dorledex.com.channel.control.activity;
+
+import android.widget.Toast;
+
+import dorledex.com.channel.net.message.Response2;
+
+class ApiEventRunnable implements Runnable {
+	final CityChose activity;
+	final Response2 response;
+
+	ApiEventRunnable(CityChose activity, Response2 resp) {
+		this.activity = activity;
+		this.response = resp;
+	}
+
+	@Override
+	public void run() {
+		// Code -4 gets the timeout message; every other code gets the general network error.
+		switch (response.getCode()) {
+		case -4:
+			Toast.makeText(activity.getApplicationContext(), "网络连接超时，请重试",
+					Toast.LENGTH_SHORT).show();
+			break;
+		default:
+			Toast.makeText(activity.getApplicationContext(),
+					"网络连接出错，请检查你的网络连接或稍后重试", Toast.LENGTH_SHORT)
+					.show();
+			break;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package dorledex.com.channel.control.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import dorledex.com.channel.entity.ActivitySimpleEntity;
+import dorledex.com.channel.entity.HouseEntity;
+import dorledex.com.channel.entity.HouseShowings;
+import dorledex.com.channel.widget.zrclistview.ZrcListView;
+
+class ForumItemClick implements ZrcListView.OnItemClickListener{
+    final BBSandAActivity activity;
+    ForumItemClick(BBSandAActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onItemClick(ZrcListView listView, View selectedView, final int position, long id) {
+        Intent intent = new Intent(activity.getBaseContext(), BBSInfoActivity.class);
+        // Assumes every forum adapter item is an ActivitySimpleEntity; another item type would
+        // throw ClassCastException.
+        ActivitySimpleEntity ase = (ActivitySimpleEntity)activity.forumAdapter.getItem(position);
+        intent.putExtra("ase", ase);
+        //通知BBSinfoAcitivity是讨论还是活动的Icon
+        if(ase.getType()==2){
+    		// Type 2 opens BBSInfoActivity with mode 20; any type other than 1 or 2 opens it with
+    		// no mode extra.
+    		intent.putExtra("mode", 20);
+    	}else if(ase.getType()==1){
+    		// Type 1 opens WatchHouseGroupActivity instead and returns before BBSInfoActivity is
+    		// started.
+    		Intent intent1=new Intent(activity.getBaseContext(), WatchHouseGroupActivity.class);
+        	HouseShowings hs=new HouseShowings();
+        	hs.setHouseShowingsId(ase.getId());
+			HouseEntity h=new HouseEntity();
+			// The coordinates come from a new HouseShowings that only has its id set, so they hold
+			// its default values.
+			h.setLatitude(hs.getHouseLatitude()+"");
+			h.setLongitude(hs.getHouseLongitude()+"");
+        	intent1.putExtra("house", hs);
+        	intent1.putExtra("houseentity", h);
+        	activity.startActivity(intent1);
+        	return;
+    	}
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package dorledex.com.channel.control.activity;
+
+import dorledex.com.channel.net.message.Response2;
+
+class MyCollectionResultRunnable implements Runnable {
+    final MyCollectionActivity activity;
+    final Response2 result;
+    final String message;
+
+    MyCollectionResultRunnable(MyCollectionActivity activity, Response2 result, String message) {
+        this.activity = activity;
+        this.result = result;
+        this.message = message;
+    }
+
+    public void run() {
+        // Tags 256, 257 and 259 pick houses, ads or house types. Tag 258 and any other tag are
+        // ignored.
+        switch(result.getTag()) {
+            case 256: {
+                this.activity.onHousesLoaded(this.message);
+                break;
+            }
+            case 257: {
+                this.activity.onAdsLoaded(this.message);
+                break;
+            }
+            case 259: {
+                this.activity.onHouseTypesLoaded(this.message);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

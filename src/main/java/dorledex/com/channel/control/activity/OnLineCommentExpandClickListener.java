@@ -1,0 +1,25 @@
+package dorledex.com.channel.control.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class OnLineCommentExpandClickListener implements View.OnClickListener {
+    final OnLineCommentHouseActivity.CommentAdapter holder;
+    final LinearLayout layout;
+
+    OnLineCommentExpandClickListener(OnLineCommentHouseActivity.CommentAdapter holder, LinearLayout layout) {
+        this.holder = holder;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same flip as the toggle listener: GONE becomes VISIBLE and anything else becomes GONE.
+        if(this.layout.getVisibility() == 8) {
+            this.layout.setVisibility(0);
+        }
+        else {
+            this.layout.setVisibility(8);
+        }
+    }
+}

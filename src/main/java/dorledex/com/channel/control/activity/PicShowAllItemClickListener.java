@@ -1,0 +1,28 @@
+package dorledex.com.channel.control.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class PicShowAllItemClickListener implements AdapterView.OnItemClickListener {
+
+	PicShowAllItemClickListener(final PicShowAllActivity act)
+	{
+		this.activity = act;
+	}
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		int sum = 0;
+		for(int i=0;i<activity.selectedCategory-1;i++){
+			sum += activity.categoryCounts[i];
+		}
+		Intent intent=new Intent(activity,PicShowNewActivity.class);
+		intent.putExtra("json", activity.responseBody);
+		intent.putExtra("houseentity", activity.houseEntity);
+		intent.putExtra("mode", 2);
+		intent.putExtra("index", sum + arg2);
+		activity.startActivity(intent);
+	
+	}
+
+	final PicShowAllActivity activity;
+}

@@ -1,0 +1,17 @@
+package dorledex.com.channel.control.activity;
+
+import android.view.View;
+
+class PicShowNewActionListener implements View.OnClickListener {
+
+	PicShowNewActionListener(final PicShowNewActivity act)
+	{
+		this.activity = act;
+	}
+	
+	public void onClick(View arg0) {
+		activity.clearState();
+	}
+
+	final PicShowNewActivity activity;
+}

@@ -1,0 +1,17 @@
+package dorledex.com.channel.control.activity;
+
+class PicShowNewLoadTask implements Runnable {
+
+	PicShowNewLoadTask(final PicShowNewActivity act, final String json)
+	{
+		this.activity = act;
+		this.text = json;
+    }
+	
+	public void run() {
+		activity.parseImages(text);
+	}
+	
+	final PicShowNewActivity activity;
+	final String text;
+}

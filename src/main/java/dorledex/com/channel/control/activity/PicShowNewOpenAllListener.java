@@ -1,0 +1,25 @@
+package dorledex.com.channel.control.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+class PicShowNewOpenAllListener implements View.OnClickListener {
+
+	PicShowNewOpenAllListener(final PicShowNewActivity act)
+	{
+		this.activity = act;
+	}
+	
+	public void onClick(View arg0) {
+		if(activity.imageUrls.size()>0){
+			Intent intent=new Intent(activity,PicShowAllActivity.class);
+			intent.putStringArrayListExtra("listUrl", activity.imageUrls);
+			activity.startActivityForResult(intent,101);
+		}else{
+			Toast.makeText(activity, "无图片", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	final PicShowNewActivity activity;
+}

@@ -1,0 +1,23 @@
+package dorledex.com.channel.control.activity;
+
+import android.support.v4.view.ViewPager;
+
+class PicShowNewPageListener implements ViewPager.OnPageChangeListener {
+
+	PicShowNewPageListener(final PicShowNewActivity act)
+	{
+		this.activity = act;
+	}
+	
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	public void onPageSelected(int arg0) {
+		activity.changeTextView(arg0);
+	}
+
+	final PicShowNewActivity activity;
+}

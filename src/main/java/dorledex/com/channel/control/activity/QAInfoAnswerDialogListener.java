@@ -1,0 +1,22 @@
+package dorledex.com.channel.control.activity;
+
+import android.view.View;
+
+import dorledex.com.channel.entity.AnswerEntity;
+
+class QAInfoAnswerDialogListener implements View.OnClickListener {
+	
+	QAInfoAnswerDialogListener(final QAInfoActivity.AnswerAdapter adapter) {
+		
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AnswerEntity answer = (AnswerEntity)v.getTag();
+		adapter.activity.answer = answer;
+		adapter.activity.adoptDialog.show();
+	}
+
+	final QAInfoActivity.AnswerAdapter adapter;
+}

@@ -1,0 +1,30 @@
+package dorledex.com.channel.control.activity;
+
+import dorledex.com.channel.net.message.Response;
+
+class ResultRunnable implements Runnable{
+
+	final BBSApplyActivity activity;
+	final Response response;
+	final String message;
+
+	ResultRunnable(final BBSApplyActivity activity,Response response,String message){
+		this.message = message;
+		this.activity = activity;
+		this.response = response;
+	}
+
+	@Override
+	public void run() {
+		switch (response.getTag()) {
+		case 10010:
+			activity.handleApplyResult(message);
+			break;
+		case 10011:
+			activity.handleVerificationCode(message);
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,21 @@
+package dorledex.com.channel.control.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import dorledex.com.channel.widget.zrclistview.ZrcListView;
+
+/**
+ * 施工中。。。。。
+ */
+class WatchItemClick implements ZrcListView.OnItemClickListener{
+    final BBSandAActivity activity;
+    WatchItemClick(BBSandAActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onItemClick(ZrcListView listView, View selectedView, final int position, long id) {
+        // A tap on a watch item opens nothing; it only shows the under-construction toast.
+        Toast.makeText(activity.getBaseContext(), "施工中......", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,35 @@
+package dorledex.com.channel.control.fragment;
+
+import dorledex.com.channel.net.message.Response2;
+
+/**
+ * Sends response text to the parser matching the request tag.
+ */
+class HomeResultTask implements Runnable {
+        final FragmentHome homeFragment;
+        final Response2 result;
+        final String text;
+
+        HomeResultTask(FragmentHome homeFragment, Response2 result, String text) {
+            this.homeFragment = homeFragment;
+            this.result = result;
+            this.text = text;
+        }
+
+        @Override
+        public void run() {
+            // Tags 0x100, 0x101 and 0x102 choose banners, houses or home data. Any other tag is
+            // ignored without notice.
+            switch (result.getTag()) {
+                case 0x100:
+                    homeFragment.parseBanners(text);
+                    break;
+                case 0x101:
+                    homeFragment.parseHouses(text);
+                    break;
+                case 0x102:
+                    homeFragment.parseHomeData(text);
+                    break;
+            }
+        }
+    }

@@ -1,0 +1,40 @@
+package dorledex.com.channel.control.fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import dorledex.com.channel.entity.HouseAd;
+import dorledex.com.channel.entity.Response;
+import dorledex.com.channel.net.message.Response2;
+
+/**
+ * Replaces the list with page 1. selectedIndex holds the server total, not a selection.
+ */
+class HouseAdLoadRunnable implements Runnable {
+
+    final DynamicNewsF fragment;
+    final Response2 event;
+
+    HouseAdLoadRunnable(DynamicNewsF fragment, Response2 event) {
+        this.fragment = fragment;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        TypeToken<Response<List<HouseAd>>> typeToken = new HouseAdListType();
+        Response<List<HouseAd>> response = new Gson().fromJson(event.getPayload().toString(), typeToken.getType());
+        fragment.selectedIndex = response.totalSize;
+        fragment.houseAds = response.data;
+        fragment.adapter.notifyDataSetChanged();
+        // More is offered only while the first page holds fewer items than the total; a null data
+        // list throws here.
+        if (response.totalSize > 0 && response.data.size() != fragment.selectedIndex) {
+            fragment.showLoadMore();
+        } else {
+            fragment.showNoMoreData();
+        }
+    }
+}
