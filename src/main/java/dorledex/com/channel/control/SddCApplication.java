@@ -52,7 +52,7 @@ public class SddCApplication extends Application {
             // 只在主进程注册小米推送
             MiPushClient.registerPush(instance, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
 
-            in.srain.cube.a_2.a(this);
+            in.srain.cube.Cube.onCreate(this);
 
             // 初始化图片加载
             imageLoader = ImageLoaderFactory.create(this);

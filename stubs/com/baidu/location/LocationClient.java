@@ -1,0 +1,40 @@
+// Stand-in for Baidu's location client (the device's position): start() delivers one fix to the listeners on the
+// main thread. The fix's city and address come from the system properties stub.location.city and
+// stub.location.address; with none set, the fix has no city, as when locating fails.
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+    private final List<BDLocationListener> listeners = new ArrayList<>();
+    private LocationClientOption option;
+
+    public LocationClient(Context context) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void start() {
+        final BDLocation location = new BDLocation(System.getProperty("stub.location.city"),
+                option != null && "all".equals(option.addrType) ? System.getProperty("stub.location.address") : null);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (BDLocationListener listener : listeners) {
+                    listener.onReceiveLocation(location);
+                }
+            }
+        });
+    }
+}
