@@ -47,9 +47,16 @@ public class LoadMoreUI extends RelativeLayout implements LoadMoreUIHandler {
     }
 
     @Override
-    public void onLoadFinish(LoadMoreContainer s) {
+    public void onLoadFinish(LoadMoreContainer s, boolean empty, boolean hasMore) {
         // The progress view is left visible; hiding the whole footer is what hides it.
         setVisibility(View.GONE);
         textView.setText("滑动加载更多");
+    }
+
+    @Override
+    public void onWaitToLoadMore(LoadMoreContainer s) {
+        setVisibility(View.VISIBLE);
+        textView.setText("点击加载更多");
+        progressView.setVisibility(View.GONE);
     }
 }

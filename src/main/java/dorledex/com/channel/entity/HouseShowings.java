@@ -106,10 +106,10 @@ public class HouseShowings implements Serializable {
 	private String latitude;
 
 	/**
-	 * Starts as an empty HouseSimpleEntity rather than null, so getHouse() returns an object until
+	 * Starts as an empty HouseEntity rather than null, so getHouse() returns an object until
 	 * setHouse is given null.
 	 */
-	private HouseSimpleEntity house = new HouseSimpleEntity();
+	private HouseEntity house = new HouseEntity();
 
 	public float getHouseLatitude() {
 		return houseLatitude;
@@ -239,11 +239,11 @@ public class HouseShowings implements Serializable {
 		this.longitude = longitude;
 	}
 
-	public HouseSimpleEntity getHouse() {
+	public HouseEntity getHouse() {
 		return house;
 	}
 
-	public void setHouse(HouseSimpleEntity house) {
+	public void setHouse(HouseEntity house) {
 		this.house = house;
 	}
 

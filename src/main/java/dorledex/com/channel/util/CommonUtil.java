@@ -74,6 +74,20 @@ public class CommonUtil {
 		return serviceTime;
 	}
 
+	/**
+	 * 报名页的活动时间（秒），同formatDateTime
+	 */
+	public static String formatTime(long time) {
+		return formatDateTime(time);
+	}
+
+	/**
+	 * 报名成功页的活动时间（秒），同formatDateTimeChinese
+	 */
+	public static String formatResultTime(long time) {
+		return formatDateTimeChinese(time);
+	}
+
 	public static void showCallDialog(String number, String regNumber, Activity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("提示");

@@ -212,31 +212,32 @@ public class HttpUtil {
 	/**
 	 * postForm
 	 */
-	public static String postForm(String url, Object data) {
+	public static String postForm(String url, Object data) throws ClientProtocolException, IOException {
 		DefaultHttpClient httpClient = newHttpClient();
 		HttpPost httpPost = buildFormPost(url, data);
 		String result = "";
 		try {
 			result = executeRequest(httpClient, httpPost);
 			return result;
-		} catch (Exception e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}
-		// Null means the request failed. An empty string is a valid empty response.
+		// Network failures are thrown to the caller; null means another failure. An empty string is
+		// a valid empty response.
 		return null;
 	}
 
 	/**
 	 * postJSON
 	 */
-	public static String postJson(String url, Object data) {
+	public static String postJson(String url, Object data) throws ClientProtocolException, IOException {
 		DefaultHttpClient httpClient = newHttpClient();
 		HttpPost httpPost = buildJsonPost(url, data);
 		String result = "";
 		try {
 			result = executeRequest(httpClient, httpPost);
 			return result;
-		} catch (Exception e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}
 		return null;

@@ -37,7 +37,7 @@ public class DoubleListLinearLayout extends LinearLayout {
      * Keyed by the first-level entity itself, so lookups depend on the same instance, or
      * equals/hashCode, being used in both collections.
      */
-    Map<?, List<? extends DoubleListUseEntity>> infolistTwo;
+    Map<?, ? extends List<? extends DoubleListUseEntity>> infolistTwo;
     /**
      * listview子条目布局及其中textview布局id
      */
@@ -75,7 +75,7 @@ public class DoubleListLinearLayout extends LinearLayout {
      * @param id        条目布局内textview的id
      */
     public DoubleListLinearLayout(Context context, List<? extends DoubleListUseEntity> one,
-                                  Map<?, List<? extends DoubleListUseEntity>> two, OnLastItemClickListener plistener, int clayout, int id) {
+                                  Map<?, ? extends List<? extends DoubleListUseEntity>> two, OnLastItemClickListener plistener, int clayout, int id) {
         // Single-select mode: tapping a first-level row fills the right column, and tapping a
         // second-level row reports the pair through plistener.
         super(context);
@@ -171,7 +171,7 @@ public class DoubleListLinearLayout extends LinearLayout {
      */
     @SuppressWarnings("unchecked")
     public DoubleListLinearLayout(Context context, List<? extends DoubleListUseEntity> one,
-                                  Map<?, List<? extends DoubleListUseEntity>> two, OnMultiItemClickListener mlistener, int clayout, int id, View selectall) {
+                                  Map<?, ? extends List<? extends DoubleListUseEntity>> two, OnMultiItemClickListener mlistener, int clayout, int id, View selectall) {
         // Multi-select mode: second-level rows toggle independently, and the result is only
         // reported when selectall is clicked.
         super(context);
@@ -276,7 +276,7 @@ public class DoubleListLinearLayout extends LinearLayout {
      */
     @SuppressWarnings("unchecked")
     public DoubleListLinearLayout(Context context, List<? extends DoubleListUseEntity> one,
-                                  Map<?, List<? extends DoubleListUseEntity>> two, OnMultiItemClickListener mlistener, int clayout, int id, View selectall, boolean isSimple) {
+                                  Map<?, ? extends List<? extends DoubleListUseEntity>> two, OnMultiItemClickListener mlistener, int clayout, int id, View selectall, boolean isSimple) {
         // Like the multi-select constructor, but with isSimple true each second-level column
         // allows only one selected row, through MultiItemonclick3. Selections in different
         // first-level groups can still add up.
@@ -478,7 +478,7 @@ public class DoubleListLinearLayout extends LinearLayout {
      */
     public void refreshInfo(
             List<? extends DoubleListUseEntity> list,
-            Map<?, List<? extends DoubleListUseEntity>> datas) {
+            Map<?, ? extends List<? extends DoubleListUseEntity>> datas) {
         // Only swaps the data references. Rows that were already inflated keep their old tags
         // until they are rebuilt, and ll1 is never rebuilt here.
         this.infolistOne = list;

@@ -23,8 +23,8 @@ import dorledex.com.channel.entity.BrandIndustryTwoEntity;
 import dorledex.com.channel.entity.PostTypeEntity;
 import dorledex.com.channel.entity.Response;
 import dorledex.com.channel.net.TaskQueue;
-import dorledex.com.channel.net.message.NetResponse;
 import dorledex.com.channel.net.message.QueuedRequest;
+import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.net.request.HttpTask;
 import dorledex.com.channel.callback.ResultCallback;
 import dorledex.com.channel.util.PhoneUtils;
@@ -122,7 +122,7 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 		showLoading(true);
 	}
 	
-	private void onPostCategoriesLoaded(String json) {
+	void onPostCategoriesLoaded(String json) {
 		TypeToken<Response<List<PostTypeEntity>>> token = new PostTypeToken(AddRentClientActivity.this);
 		Response<List<PostTypeEntity>> response = new Gson().fromJson(json, token.getType());
 		if (response.data == null) {
@@ -139,7 +139,7 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 		}
 	}
 	
-	private void onCommitResponse(String json) {
+	void onCommitResponse(String json) {
 		try {
 			JSONObject object = new JSONObject(json);
 			Toast.makeText(AddRentClientActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
@@ -366,14 +366,14 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 	}
 
 	@Override
-	public void onSuccess(NetResponse jsonObject) {
+	public void onSuccess(Response2 jsonObject) {
 		showLoading(false);
 		String json = jsonObject.getPayload().toString();
 		runOnUiThread(new AddRentClientCallbackTask(this, jsonObject, json));
 	}
 
 	@Override
-	public void onFailure(NetResponse jsonObject) {
+	public void onFailure(Response2 jsonObject) {
 	}
 	
 	private void hideKeyboard() {

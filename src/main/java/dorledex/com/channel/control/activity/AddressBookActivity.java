@@ -27,6 +27,8 @@ public class AddressBookActivity extends LoadingBaseActivity {
 	long projectId;
 
 	List<BookEntity> bookList = new ArrayList<BookEntity>();
+	// the contacts the list shows: the whole book, or the search result
+	List<BookEntity> shownList = bookList;
 	BookFilter bookFilter = new BookFilter();
 
 	@Override

@@ -18,7 +18,7 @@ class AddressBookItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Intent intent = new Intent(activity, AddRentClientActivity.class);
 		intent.putExtra("projectId", activity.projectId);
-		intent.putExtra("book", (Serializable) activity.bookList.get(position));
+		intent.putExtra("book", (Serializable) activity.shownList.get(position));
 		activity.startActivity(intent);
 		activity.finish();
 	}

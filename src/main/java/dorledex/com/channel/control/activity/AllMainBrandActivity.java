@@ -48,7 +48,7 @@ public class AllMainBrandActivity extends LoadingBaseActivity {
 		findViewById(R.id.activity_pic_show_all_gridView_tabs_main).setOnClickListener(new MainTabClickListener(this));
 	}
 
-	private void loadBrands(String result) {
+	void loadBrands(String result) {
 		MainBrandListType type = new MainBrandListType(this);
 		try {
 			Gson gson = new Gson();

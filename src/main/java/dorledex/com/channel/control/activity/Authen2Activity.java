@@ -152,7 +152,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 		showSmallLoading(true);
 	}
 
-	private void showJobTypes(String result) {
+	void showJobTypes(String result) {
 		PostTypeResponseType type = new PostTypeResponseType(this);
 		Gson gson = new Gson();
 		Response<List<PostTypeEntity>> response = gson.fromJson(result, type.getType());
@@ -166,7 +166,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 		}
 	}
 
-	private void handleAuthenResult(String result) {
+	void handleAuthenResult(String result) {
 		try {
 			JSONObject JSONObj = new JSONObject(result);
 			int status = JSONObj.getInt("status");

@@ -3,7 +3,7 @@ package dorledex.com.channel.control.activity;
 import dorledex.com.channel.net.message.Response2;
 
 /**
- * Sends the reply to a handler by tag: 256 is the authen data, 258 the post types; other tags are
+ * Sends the reply to a handler by tag: 256 is the post types, 258 the authen result; other tags are
  * ignored.
  */
 class Authen2ResultRunnable implements Runnable {
@@ -21,11 +21,11 @@ class Authen2ResultRunnable implements Runnable {
     public void run() {
         switch(result.getTag()){
             case 256:
-                activity.refreshAuthen(json);
+                activity.showJobTypes(json);
                 break;
 
             case 258:
-                activity.refreshPostTypes(json);
+                activity.handleAuthenResult(json);
                 break;
         }
     }

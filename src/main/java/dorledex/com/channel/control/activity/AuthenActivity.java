@@ -100,7 +100,7 @@ public class AuthenActivity extends LoadingBaseActivity implements
 	/**
 	 * 显示渠道号认证背景列表
 	 */
-	private void showBackgroundList(String payload) {
+	void showBackgroundList(String payload) {
 		Type listType = new HouseBackgroundListType(this).getType();
 		Response<List<HouseBackgroundEntity>> r = new Gson().fromJson(payload,
 				listType);
@@ -120,7 +120,7 @@ public class AuthenActivity extends LoadingBaseActivity implements
 	/**
 	 * 显示行业类型列表
 	 */
-	private void showIndustryList(String payload) {
+	void showIndustryList(String payload) {
 		Type listType = new IndustryListType(this).getType();
 		Response<List<HouseIndustryOneEntity>> r = new Gson().fromJson(payload,
 				listType);

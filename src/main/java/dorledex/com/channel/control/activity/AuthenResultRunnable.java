@@ -3,7 +3,7 @@ package dorledex.com.channel.control.activity;
 import dorledex.com.channel.net.message.Response2;
 
 /**
- * Sends the reply to a handler by tag: 256 is the authen data, 258 the regions; other tags are
+ * Sends the reply to a handler by tag: 256 is the backgrounds, 258 the industries; other tags are
  * ignored.
  */
 class AuthenResultRunnable implements Runnable {
@@ -21,11 +21,11 @@ class AuthenResultRunnable implements Runnable {
     public void run() {
         switch(result.getTag()){
             case 256:
-                activity.refreshAuthen(json);
+                activity.showBackgroundList(json);
                 break;
 
             case 258:
-                activity.refreshRegions(json);
+                activity.showIndustryList(json);
                 break;
         }
     }

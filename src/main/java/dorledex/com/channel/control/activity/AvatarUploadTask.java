@@ -3,9 +3,9 @@ package dorledex.com.channel.control.activity;
 import java.io.File;
 import java.io.IOException;
 
-import internal.org.apache.http.entity.mime.MultipartEntity;
-import internal.org.apache.http.entity.mime.content.FileBody;
-import internal.org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.util.HttpUtil;

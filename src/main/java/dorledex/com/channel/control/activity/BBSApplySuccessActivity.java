@@ -47,7 +47,7 @@ public class BBSApplySuccessActivity extends LoadingBaseActivity implements View
 		((TextView)(findViewById(R.id.text_industry))).setText(type);
 		((TextView)(findViewById(R.id.text_brand))).setText(applyData.brandName);
 		//设置跳转按钮
-		findViewById(R.id.abi_submit_jump).setOnClickListener(new SuccessSubmitListener(this));
+		findViewById(R.id.abi_submit_jump).setOnClickListener(new ApplySuccessClickListener(this));
 	}
 
 	@Override

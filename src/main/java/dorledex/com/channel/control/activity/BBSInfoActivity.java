@@ -190,7 +190,7 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
      * Fills the activity layout and sets the sign-up button. A flag of 0 keeps the button
      * clickable; any other value marks it as signed up.
      */
-    private void showActivity(ActivityEntity ae) {
+    void showActivity(ActivityEntity ae) {
         ((CubeImageView) findViewById(R.id.ari_img)).loadImage(SddCApplication.getImageLoader(), ae.getIcon());
         ((CubeImageView) findViewById(R.id.ari_pic)).loadImage(SddCApplication.getImageLoader(), ae.getActivityImage());
         ((TextView) findViewById(R.id.ari_news)).setText(ae.getDescription());
@@ -243,7 +243,7 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
         }
     }
 
-    private void showForum(ForumEntity forum) {
+    void showForum(ForumEntity forum) {
         // Copies the forum time into the activity-time field, so the entity later handed to
         // BBSApplyActivity also carries it there.
         forum.setActivityTime(forum.getForumsTime());

@@ -138,7 +138,7 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
         findViewById(R.id.main_back).setOnClickListener(this);
     }
 
-    private void loadForums(int page) {
+    void loadForums(int page) {
         Map<String, Object> params;
         HttpTask task;
         QueuedRequest rq;
@@ -160,7 +160,7 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
 
     }
 
-    private void loadActivities(int page) {
+    void loadActivities(int page) {
         HttpTask task;
         QueuedRequest rq;
         Map<String, Object> params;
@@ -315,7 +315,6 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
                 tp = new RentListTypeToken(this).getType();
                 gson = new Gson();
                 Response<List<RentActivityEntity>> responses = gson.fromJson(message.getPayload().toString(), tp);
-                activityAdapter = new BbsActivityAdapter(responses.data, getBaseContext(), 1);
                 // Paging state follows the same rules as for the forum tab: the total is taken
                 // from the response and the list is cleared only on the first-page tag.
                 activityTotal = responses.totalSize;

@@ -17,7 +17,7 @@ class BrandTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.renewItems(activity.brandId);
+        activity.loadBrands(activity.brandId);
         activity.adapter.notifyDataSetChanged();
         activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_brand).setBackgroundResource(R.drawable.line_blue_9);
         activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_main).setBackgroundColor(0xFFFFFFFF);

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Screen for picking a city. Region lists and hot cities load over the network, and the location
  * client supplies the current city as a shortcut choice.
  */
-public class CityChose extends BaseActivity implements BDLocationListener,
+public class CityChose extends LoadingBaseActivity implements BDLocationListener,
 		ResultCallback {
 
 	GridView hotCityGrid;
@@ -101,13 +101,13 @@ public class CityChose extends BaseActivity implements BDLocationListener,
 		switch (response.getTag()) {
 		case 549:
 			String result = response.getPayload().toString();
-			// Region data must be loaded before CityListUpdater runs, since that updater is queued
+			// Region data must be loaded before ProvinceListUpdater runs, since that updater is queued
 			// right after.
 			CityInfoManager.getInstance().loadRegions(result);
-			runOnUiThread(new CityListUpdater(this));
+			runOnUiThread(new ProvinceListUpdater(this));
 			break;
 		case 550:
-			runOnUiThread(new SubRegionUpdater(this, response));
+			runOnUiThread(new CityListUpdater(this, response));
 			break;
 		case 551:
 			runOnUiThread(new HotCityUpdater(this, response));

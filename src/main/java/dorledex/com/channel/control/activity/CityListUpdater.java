@@ -19,7 +19,7 @@ class CityListUpdater implements Runnable {
 	@Override
 	public void run() {
 		// Parses the regions from the payload text and replaces the city list adapter.
-		List<Region> regions = CityInfoManager.getInstance().loadRegions(response.getPayload().toString());
+		List<Region> regions = CityInfoManager.getInstance().parseRegions(response.getPayload().toString());
 		LeftListItemAdapter adapter = new LeftListItemAdapter(regions, activity.getBaseContext());
 		activity.cityList.setAdapter(adapter);
 		//设置点击事件。

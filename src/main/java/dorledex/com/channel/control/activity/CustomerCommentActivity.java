@@ -24,7 +24,7 @@ import dorledex.com.sddc.R;
 /**
  * Screen for rating and commenting on a guest filing passed in the intent extra "key".
  */
-public class CustomerCommentActivity extends BaseActivity implements
+public class CustomerCommentActivity extends LoadingBaseActivity implements
 		View.OnClickListener, RatingBar.OnRatingBarChangeListener, ResultCallback {
 
 	private GuestEntity guest;
@@ -117,10 +117,10 @@ public class CustomerCommentActivity extends BaseActivity implements
 		}
 	}
 
-	private void showCommentResult(String result) {
+	void showCommentResult(String result) {
 		try {
 			Gson gson = new Gson();
-			TypeToken<Response> typeToken = new ResponseTypeToken(this);
+			TypeToken<Response> typeToken = new CommentTypeToken(this);
 			Response response = gson.fromJson(result, typeToken.getType());
 			Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();
 			// Only status 1 closes the screen. Other statuses show the server message and stay

@@ -144,7 +144,7 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
      * Sends a showing application for one filing under code 273, matching the case label in
      * onSuccess.
      */
-    private void applyShowing(GuestEntity entity) {
+    void applyShowing(GuestEntity entity) {
         Map<String,Object> param=new HashMap<>();
         param.put("filingId", entity.getFilingId());
         HttpTask task=new HttpTask("https://www.app-host.example/user_mobile/channelGuestFiling/addShowingsApply.do",param);
@@ -160,6 +160,7 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
      */
     public class CustomerAdapter extends BaseAdapter {
 
+        final CustomerDetailActivity activity = CustomerDetailActivity.this;
         private Context context;
         private List<GuestEntity> entities;
 
@@ -389,8 +390,7 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
                     ((TextView) convertView.findViewById(R.id.item_customer_detail_status_5)).setText("");
                     ((TextView) convertView.findViewById(R.id.item_customer_detail_status_6)).setText("");
                     break;
-                // The tag text changes here, but the click listener is the same for every row, so
-                // tapping it still calls applyShowing.
+                // The tag text changes here; GuestClickListener opens the comment screen for it.
                 case 13:
                     ((TextView) convertView.findViewById(R.id.item_customer_detail_tag)).setText("评价");
                     convertView.findViewById(R.id.item_customer_detail_tag).setVisibility(View.VISIBLE);
@@ -417,15 +417,7 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
 
             // The listener is replaced on every bind, so a recycled view never acts on a previous
             // row's entity. It is attached even while the tag is hidden.
-            convertView.findViewById(R.id.item_customer_detail_tag).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // This stores the adapter position, which skips the header, so it indexes
-                    // guests directly.
-                    CustomerDetailActivity.this.position = position;
-                    applyShowing(ee);
-                }
-            });
+            convertView.findViewById(R.id.item_customer_detail_tag).setOnClickListener(new GuestClickListener(this, position, ee));
 
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.item_customer_detail_add_layout);
             // Rows added during an earlier bind are cleared so that log lines do not pile up on a
@@ -461,7 +453,7 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
             @Override
             public void run() {
                 // Replies with codes other than 272 or 273 are ignored.
-                switch (result.getRequestCode()){
+                switch (result.getTag()){
                     case 273:
                         handleApplyResult(data);
                         break;
@@ -473,7 +465,7 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
         });
     }
 
-    private void parseDetail(String data) {
+    void parseDetail(String data) {
         try {
             TypeToken<Response<CustomerDetailEntity>> token = new TypeToken<Response<CustomerDetailEntity>>() {
             };
@@ -491,7 +483,7 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
         }
     }
 
-    private void handleApplyResult(String data){
+    void handleApplyResult(String data){
         try {
             TypeToken<Response> token = new TypeToken<Response>() {
             };

@@ -159,7 +159,7 @@ public class DynamicDetailsActivity extends LoadingBaseActivity implements View.
 	/**
 	 * 处理收藏返回
 	 * */
-	private void handleCollectResult(String responseJson) {
+	void handleCollectResult(String responseJson) {
 		JSONObject jsonObject;
 		String message;
 		int status;
@@ -192,7 +192,7 @@ public class DynamicDetailsActivity extends LoadingBaseActivity implements View.
 	/**
 	 * 处理取消收藏返回
 	 * */
-	private void handleUncollectResult(String json) {
+	void handleUncollectResult(String json) {
 		JSONObject jsonObject;
 		String message;
 		int status;

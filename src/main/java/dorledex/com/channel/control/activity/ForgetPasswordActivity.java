@@ -35,10 +35,10 @@ public class ForgetPasswordActivity extends LoadingBaseActivity implements
                 new ForgetPasswordCloseListener(this));
 
         findViewById(R.id.activity_register_commit).setOnClickListener(
-                new ForgetPasswordCommitListener(this));
+                new ForgetPasswordResetClickListener(this));
 
         findViewById(R.id.activity_register_code_btn).setOnClickListener(
-                new ForgetPasswordSendCodeListener(this));
+                new ForgetPasswordInitClickListener(this));
     }
 
     private String phone;

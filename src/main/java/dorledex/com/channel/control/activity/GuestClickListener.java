@@ -6,11 +6,11 @@ import android.view.View;
 import dorledex.com.channel.entity.GuestEntity;
 
 class GuestClickListener implements View.OnClickListener {
-	final CustomerDetailActivity.GuestAdapter adapter;
+	final CustomerDetailActivity.CustomerAdapter adapter;
 	final int position;
 	final GuestEntity guest;
 	
-	GuestClickListener(CustomerDetailActivity.GuestAdapter adapter ,
+	GuestClickListener(CustomerDetailActivity.CustomerAdapter adapter ,
 			int position, GuestEntity guest) {
 		this.adapter = adapter;
 		this.position = position;

@@ -38,7 +38,7 @@ class HotCityUpdater implements Runnable {
 		for (int idx = 0; idx < list.size() && idx < 8; ++idx) {
 			activity.cityNames.add(list.get(idx).getRegionName());
 		}
-		activity.hotCityGrid.setAdapter(activity.new HotCityAdapter());
+		activity.hotCityGrid.setAdapter(activity.new CityAdapter());
 	}
 
 }

@@ -108,7 +108,7 @@ public class HouseFloorActivity extends LoadingBaseActivity implements
 
     }
 
-    private void showFloor(HouseFloors floor) {
+    void showFloor(HouseFloors floor) {
         this.currentFloor = floor;
 
         ((TextView) findViewById(R.id.af_floorname)).setText(buildingName

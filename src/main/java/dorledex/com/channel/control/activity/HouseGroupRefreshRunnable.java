@@ -14,6 +14,6 @@ class HouseGroupRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshHouseForRefresh(json);
+        WatchHouseGroupActivity.showDetail(activity, json);
     }
 }

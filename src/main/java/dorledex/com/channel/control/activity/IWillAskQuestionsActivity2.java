@@ -127,7 +127,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
     /**
      * 请求问题分类标签
      * */
-    private void loadTags(String tagName) {
+    void loadTags(String tagName) {
         Map<String, Object> params = new HashMap<String, Object>();
 
         Map<String, Object> dataParam = new HashMap<String, Object>();

@@ -53,6 +53,7 @@ public class InfoDynamicShow extends LoadingBaseActivity {
 
 	class DynamicAdapter extends BaseAdapter {
 
+		final InfoDynamicShow activity = InfoDynamicShow.this;
 		private List<DynamicEntity> entities;
 
 		public DynamicAdapter(List<DynamicEntity> entities) {

@@ -47,6 +47,7 @@ public class InfoMerchantsShow extends LoadingBaseActivity {
      * 招商百问的数据展示适配器
      */
     class QuestionAdapter extends BaseAdapter {
+        final InfoMerchantsShow activity = InfoMerchantsShow.this;
         private List<HundredQuestionsEntity> questions;
 
         public QuestionAdapter(List<HundredQuestionsEntity> questions) {

@@ -31,6 +31,7 @@ public class LeadPicActivity extends Activity {
     }
 
     class GuidePagerAdapter extends PagerAdapter {
+        final LeadPicActivity activity = LeadPicActivity.this;
         public List<View> pages;
 
         public GuidePagerAdapter() {

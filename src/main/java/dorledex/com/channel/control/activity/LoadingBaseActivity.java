@@ -25,7 +25,7 @@ public abstract class LoadingBaseActivity extends android.support.v7.app.a_2 {
     Dialog loadingDialog;
     Dialog smallLoadingDialog;
 
-    private final int timeout = 30000;
+    final int timeout = 30000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ class MainTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.renewItems(activity.mainBrandId);
+        activity.loadBrands(activity.mainBrandId);
         activity.adapter.notifyDataSetChanged();
         activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_main).setBackgroundResource(R.drawable.line_blue_9);
         activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_brand).setBackgroundColor(0xFFFFFFFF);

@@ -16,11 +16,11 @@ class MyAskHomeResultRunnable implements Runnable {
     public void run() {
         switch(result.getTag()) {
             case 100: {
-                this.activity.onAskHomeLoaded(message);
+                this.activity.parseList(message);
                 break;
             }
             case 101: {
-                this.activity.onActionResult(message);
+                this.activity.parseUserInfo(message);
                 break;
             }
         }

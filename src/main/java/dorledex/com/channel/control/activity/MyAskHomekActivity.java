@@ -39,7 +39,7 @@ import dorledex.com.sddc.R;
 /*
  * 问答主页
  */
-public class MyAskHomekActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnClickListener, ResultCallback {
 
 	/**
 	 * Shown only on the answers tab (tabType 2) and holds the accepted-answer count and rate.
@@ -141,31 +141,7 @@ public class MyAskHomekActivity extends BaseActivity implements View.OnClickList
 		noDataButton = (TextView) findViewById(R.id.activity_my_ask_home_no_data_btn);
 		noDataButton.setOnClickListener(this) ; 
 		
-		listView.setOnItemClickListener(new ZrcListView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(ZrcListView parent, View view, int position, long id) {
-				// Position indexes entities directly, so it must match the list the adapter
-				// showed.
-				MyAskHomeEntity entity = entities.get(position) ; 
-				if (tabType == 1) {
-					Intent intent = new Intent(MyAskHomekActivity.this, MyQuestionDetailActivity.class);				
-					// The detail screens receive the whole entity as JSON under "Entity". Which
-					// screen opens depends on the active tab.
-					intent.putExtra("Entity", new Gson().toJson(entity));
-					startActivity(intent);
-				} else if (tabType == 2) { 
-					Intent intent = new Intent(MyAskHomekActivity.this, MyQuestionUserDetailActivity.class);				
-					intent.putExtra("Entity", new Gson().toJson(entity));
-					startActivity(intent); 
-				} else if (tabType == 3) {
-					Intent intent = new Intent(MyAskHomekActivity.this, MyWaitForAnswerDetailActivity.class);				
-					intent.putExtra("Entity", new Gson().toJson(entity));
-					startActivity(intent);
-					
-				}
-			}
-		}) ; 
+		listView.setOnItemClickListener(new MyAskHomeItemClickListener(this)) ; 
 		
 		SimpleHeader header = new SimpleHeader(this);
 		header.setTextColor(getResources().getColor(R.color.main_textcolor_red));
@@ -480,7 +456,7 @@ public class MyAskHomekActivity extends BaseActivity implements View.OnClickList
 		
 	}
 
-	private void parseList(String message) {
+	final void parseList(String message) {
 		try {   
 			TypeToken<Response<List<MyAskHomeEntity>>> typeToken = new TypeToken<Response<List<MyAskHomeEntity>>>(){};
 			Gson gson = new Gson();

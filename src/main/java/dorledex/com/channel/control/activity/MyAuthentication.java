@@ -10,7 +10,7 @@ import dorledex.com.sddc.R;
 /*
  * 我要认证
  */
-public class MyAuthentication extends BaseActivity implements View.OnClickListener {
+public class MyAuthentication extends LoadingBaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,13 +28,7 @@ public class MyAuthentication extends BaseActivity implements View.OnClickListen
 			}
 		});
 		
-		findViewById(R.id.activity_my_authen_status_tv).setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-			}
-			
-		}) ; 
+		findViewById(R.id.activity_my_authen_status_tv).setOnClickListener(new MyAuthenticationStartListener(this)) ; 
 		
 		// Codes: -1 rejected, 0 not verified, 1 verified, 2 pending review. Any other value leaves
 		// the layout's text. getCurrentUser must be non-null here.

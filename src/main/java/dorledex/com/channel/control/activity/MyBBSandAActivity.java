@@ -23,7 +23,7 @@ import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.net.request.HttpTask;
 import dorledex.com.sddc.R;
 
-public class MyBBSandAActivity extends BaseActivity implements ResultCallback {
+public class MyBBSandAActivity extends LoadingBaseActivity implements ResultCallback {
 	ListView listView;
 
 	@Override
@@ -78,19 +78,7 @@ public class MyBBSandAActivity extends BaseActivity implements ResultCallback {
 					}
 				}) ; 
 				
-				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-					@Override
-					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-						// getItemAtPosition returns the entity itself from the ArrayAdapter. Only
-						// its id is passed to the detail screen.
-						ActivitySimpleEntity entity = (ActivitySimpleEntity) parent.getItemAtPosition(position);
-						Intent intent = new Intent(MyBBSandAActivity.this, MyActivitiesDetailActivity.class);
-						intent.putExtra("id", entity.getId());
-						startActivity(intent);
-					}
-				});
+				listView.setOnItemClickListener(new MyBBSandAItemClickListener(MyBBSandAActivity.this));
 			break;
 		}
 

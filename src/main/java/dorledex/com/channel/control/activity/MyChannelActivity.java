@@ -31,7 +31,7 @@ import dorledex.com.sddc.R;
 /*
  * 我的渠道
  */
-public class MyChannelActivity extends BaseActivity implements ResultCallback {
+public class MyChannelActivity extends LoadingBaseActivity implements ResultCallback {
 	private ListView listView;
 	private List<MyChannelEntity> channelList = new ArrayList<MyChannelEntity>();
 
@@ -52,15 +52,7 @@ public class MyChannelActivity extends BaseActivity implements ResultCallback {
 				finish();
 			}
 		});
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(MyChannelActivity.this, MyChannelDetailActivity.class);
-				// The position indexes channelList, which is the list the current adapter reads.
-				intent.putExtra("UserId", channelList.get(position).getId());
-				startActivity(intent);
-			}
-		});
+		listView.setOnItemClickListener(new MyChannelItemClickListener(this));
 	}
 
 	private void initPresenter() {
@@ -77,7 +69,7 @@ public class MyChannelActivity extends BaseActivity implements ResultCallback {
 	}
 
 	// 解析我的渠道
-	private void parseChannels(String message) {
+	final void parseChannels(String message) {
 		try {
 			TypeToken<Response<List<MyChannelEntity>>> typeToken = new TypeToken<Response<List<MyChannelEntity>>>() {
 			};
@@ -117,6 +109,7 @@ public class MyChannelActivity extends BaseActivity implements ResultCallback {
 	}
 
 	class ChannelAdapter extends BaseAdapter {
+		final MyChannelActivity activity = MyChannelActivity.this;
 		private ChannelAdapter() {
 		}
 

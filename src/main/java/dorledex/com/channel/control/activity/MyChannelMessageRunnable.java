@@ -11,6 +11,6 @@ class MyChannelMessageRunnable implements Runnable {
     @Override
     public void run() {
         // Hands the raw response text back to the activity on the UI thread.
-        this.activity.onChannelListLoaded(message);
+        this.activity.parseChannels(message);
     }
 }

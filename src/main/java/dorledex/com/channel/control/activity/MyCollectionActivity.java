@@ -123,7 +123,7 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 	 * Fills the house list from the JSON body. If data is null, the method returns without
 	 * touching the list, the empty state or the load-more footer.
 	 */
-	private void onHouseCollectionLoaded(String body) {
+	final void onHouseCollectionLoaded(String body) {
 
 		Gson gson = new Gson();
 		TypeToken<Response<List<HouseEntity>>> houseListType = new MyCollectionHouseListType(this);
@@ -156,7 +156,7 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 	 * Dynamic collections are always replaced in full; this tab has no paging. A null data field
 	 * leaves the current rows as they are.
 	 */
-	private void onDynamicCollectionLoaded(String body) {
+	final void onDynamicCollectionLoaded(String body) {
 		Gson gson = new Gson();
 		TypeToken<Response<List<HouseAd>>> type = new MyCollectionHouseAdListType(this);
 		Response<List<HouseAd>> response = gson.fromJson(body, type.getType());

@@ -14,19 +14,14 @@ class MyCollectionResultRunnable implements Runnable {
     }
 
     public void run() {
-        // Tags 256, 257 and 259 pick houses, ads or house types. Tag 258 and any other tag are
-        // ignored.
+        // Tags 256 and 259 pick houses or news. Any other tag is ignored.
         switch(result.getTag()) {
             case 256: {
-                this.activity.onHousesLoaded(this.message);
-                break;
-            }
-            case 257: {
-                this.activity.onAdsLoaded(this.message);
+                this.activity.onHouseCollectionLoaded(this.message);
                 break;
             }
             case 259: {
-                this.activity.onHouseTypesLoaded(this.message);
+                this.activity.onDynamicCollectionLoaded(this.message);
                 break;
             }
             default: {

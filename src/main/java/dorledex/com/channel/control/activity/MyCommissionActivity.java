@@ -138,7 +138,7 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
      * Status 1 means success, and data must hold unpaidCommission and paidCommission. Any other
      * status shows the server message. Missing keys are only logged.
      */
-    private void parseCommissionCount(String body) {
+    final void parseCommissionCount(String body) {
         try {
             JSONObject json = new JSONObject(body);
             int status = json.getInt("status");
@@ -158,7 +158,7 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
      * The list is cleared before parsing. A null data field or any exception leaves it empty and
      * refreshes the adapter.
      */
-    private void parseCommissionList(String body) {
+    final void parseCommissionList(String body) {
         try {
             commissions.clear();
             Gson gson = new Gson();

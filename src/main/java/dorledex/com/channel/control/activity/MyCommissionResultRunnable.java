@@ -13,19 +13,14 @@ class MyCommissionResultRunnable implements Runnable {
     }
 
     public void run() {
-        // Tag 256 reloads the list. Tags 257 and 258 both go to the action result handler, and
-        // other tags are ignored.
+        // Tag 256 loads the totals, tag 257 the list. Other tags are ignored.
         switch(result.getTag()) {
             case 256: {
-                this.activity.onCommissionListLoaded(this.message);
+                this.activity.parseCommissionCount(this.message);
                 break;
             }
             case 257: {
-                this.activity.onCommissionActionResult(this.message);
-                break;
-            }
-            case 258: {
-                this.activity.onCommissionActionResult(this.message);
+                this.activity.parseCommissionList(this.message);
                 break;
             }
             default: {

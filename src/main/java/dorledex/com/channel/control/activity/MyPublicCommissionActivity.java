@@ -138,7 +138,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
      * Only status 1 fills the totals. Any other status shows the message, and JSON errors are
      * logged.
      */
-    private void parseCommissionCount(String body) {
+    final void parseCommissionCount(String body) {
         try {
             JSONObject json = new JSONObject(body);
             int status = json.getInt("status");
@@ -158,7 +158,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
      * The list is cleared at the start. Failed or null results show an empty list instead of the
      * previous tab's rows.
      */
-    private void parsePublicCommissionList(String body) {
+    final void parsePublicCommissionList(String body) {
         try {
             commissions.clear();
             Gson gson = new Gson();

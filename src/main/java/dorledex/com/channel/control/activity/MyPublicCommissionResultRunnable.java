@@ -13,19 +13,14 @@ class MyPublicCommissionResultRunnable implements Runnable {
     }
 
     public void run() {
-        // Tags are routed the same way as the private commission list: 256 loads, and 257 or 258
-        // report an action.
+        // Tag 256 loads the totals, tag 257 the list. Other tags are ignored.
         switch(result.getTag()) {
             case 256: {
-                this.activity.onCommissionListLoaded(this.message);
+                this.activity.parseCommissionCount(this.message);
                 break;
             }
             case 257: {
-                this.activity.onCommissionActionResult(this.message);
-                break;
-            }
-            case 258: {
-                this.activity.onCommissionActionResult(this.message);
+                this.activity.parsePublicCommissionList(this.message);
                 break;
             }
             default: {

@@ -352,6 +352,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	}
 
 	public class CommentAdapter extends BaseAdapter {
+		final OnLineCommentHouseActivity activity = OnLineCommentHouseActivity.this;
 		private List<CommentEntity> entities;
 		/**
 		 * Bound to the enclosing activity, so the adapter must not outlive it.

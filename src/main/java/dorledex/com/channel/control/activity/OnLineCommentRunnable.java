@@ -14,10 +14,10 @@ class OnLineCommentRunnable implements Runnable {
         // 101 loads comments starting at page 1 and 102 reports a like. Code 103 and any other
         // code are ignored.
         if(code == 101) {
-            this.activity.onCommentsLoaded(this.message, 1);
+            OnLineCommentHouseActivity.dispatchComments(this.activity, this.message, 1);
         }
         else if(code == 102) {
-            this.activity.onLikeResult(this.message);
+            OnLineCommentHouseActivity.dispatchLikeResult(this.activity, this.message);
         }
         else if(code == 103) {
         }

@@ -68,6 +68,7 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
         avgScoreText = (TextView) findViewById(R.id.activity_online_write_comment_avg_score);
         editText = (EditText) findViewById(R.id.activity_online_write_comment_edit_text);
         editText.addTextChangedListener(new OnLineWriteCommentTextWatcher(this));
+        editText.setFilters(new InputFilter[]{emojiFilter});
         
     }
 

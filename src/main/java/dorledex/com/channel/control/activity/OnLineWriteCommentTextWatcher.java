@@ -15,7 +15,7 @@ class OnLineWriteCommentTextWatcher implements TextWatcher {
         // start + count is the end of the changed span, used as the count; for example, typing 1
         // char at offset 4 shows 5.
         this.activity.numText.setText(start + count + "字");
-        String newStr = this.activity.removeEmoji(s.toString());
+        String newStr = OnLineWriteCommentActivity.filterEmoji(this.activity, s.toString());
         // The text is only reset when emoji were removed, so the reset's own change event finds
         // nothing to strip and stops.
         if(!newStr.equals(s.toString())) {

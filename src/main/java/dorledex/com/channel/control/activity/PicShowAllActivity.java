@@ -150,7 +150,7 @@ public class PicShowAllActivity extends LoadingBaseActivity implements View.OnCl
 
     }
 
-    private void parseImages(String json) {
+    final void parseImages(String json) {
         if (null == json) {
             finish();
         }

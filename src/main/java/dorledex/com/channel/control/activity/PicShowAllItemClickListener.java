@@ -1,5 +1,6 @@
 package dorledex.com.channel.control.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,6 +15,11 @@ class PicShowAllItemClickListener implements AdapterView.OnItemClickListener {
 		int sum = 0;
 		for(int i=0;i<activity.selectedCategory-1;i++){
 			sum += activity.categoryCounts[i];
+		}
+		if (activity.getCallingActivity() != null) {
+			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("index", sum + arg2));
+			activity.finish();
+			return;
 		}
 		Intent intent=new Intent(activity,PicShowNewActivity.class);
 		intent.putExtra("json", activity.responseBody);

@@ -57,8 +57,8 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
     private boolean initialized = true;
     private boolean visible = true;
     private int currentGroup = 0;
-    private int mode;
-    private HouseEntity houseEntity;
+    int mode;
+    HouseEntity houseEntity;
     private int startIndex;
     private String jsonData;
     private TitledPagerAdapter titledAdapter;
@@ -114,7 +114,7 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
 
     }
 
-    private void updatePageIndicator(int pageIndex) {
+    final void updatePageIndicator(int pageIndex) {
         indexText.setText(pageIndex + 1 + "/" + totalCount);
         int sIndex = 0;
         // Walks the running total of group sizes to find the group holding pageIndex, then shows
@@ -146,7 +146,7 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
      * the sizes of the earlier groups. Example: sizes {3, 5, 2} and tab 2 give page 8. Nothing
      * happens when the tab is already current.
      */
-    private void selectTab(int tabIndex) {
+    final void selectTab(int tabIndex) {
 
         if (currentGroup != tabIndex) {
             currentGroup = tabIndex;
@@ -187,7 +187,7 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
      * category adds no tab and takes no groupSizes slot. tabIndex only moves forward for non-empty
      * categories, so groupSizes[i] always matches tabTitles[i] and pageViews[i].
      */
-    private void loadPicsFromJson(String jsonstr) {
+    final void loadPicsFromJson(String jsonstr) {
         // With no json extra there is nothing to show, so the screen closes at once.
         if (jsonstr == null) {
             finish();

@@ -9,7 +9,7 @@ class PicShowNewLoadTask implements Runnable {
     }
 	
 	public void run() {
-		activity.parseImages(text);
+		activity.loadPicsFromJson(text);
 	}
 	
 	final PicShowNewActivity activity;

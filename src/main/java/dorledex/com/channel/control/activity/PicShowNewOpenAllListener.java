@@ -14,7 +14,8 @@ class PicShowNewOpenAllListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		if(activity.imageUrls.size()>0){
 			Intent intent=new Intent(activity,PicShowAllActivity.class);
-			intent.putStringArrayListExtra("listUrl", activity.imageUrls);
+			intent.putExtra("houseentity", activity.houseEntity);
+			intent.putExtra("mode", activity.mode);
 			activity.startActivityForResult(intent,101);
 		}else{
 			Toast.makeText(activity, "无图片", Toast.LENGTH_SHORT).show();

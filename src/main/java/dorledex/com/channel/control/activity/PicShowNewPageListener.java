@@ -16,7 +16,7 @@ class PicShowNewPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	public void onPageSelected(int arg0) {
-		activity.changeTextView(arg0);
+		activity.selectTab(arg0);
 	}
 
 	final PicShowNewActivity activity;

@@ -16,7 +16,7 @@ class PicShowNewPageSyncListener implements ViewPager.OnPageChangeListener {
 	}
 
 	public void onPageSelected(int arg0) {
-		activity.asyncTextView(arg0);
+		activity.updatePageIndicator(arg0);
 	}
 
 	final PicShowNewActivity activity;

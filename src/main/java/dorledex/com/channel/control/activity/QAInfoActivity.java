@@ -35,7 +35,7 @@ import dorledex.com.channel.callback.ResultCallback;
 import dorledex.com.channel.util.CommonUtil;
 import dorledex.com.sddc.R;
 
-public class QAInfoActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickListener, ResultCallback {
     private ListView answerList;
     private List<AnswerEntity> answers = new ArrayList<>();
     private List<QuestionEntity> relatedQuestions = new ArrayList<>();
@@ -246,6 +246,7 @@ public class QAInfoActivity extends BaseActivity implements View.OnClickListener
     }
 
     class AnswerAdapter extends BaseAdapter {
+        final QAInfoActivity activity = QAInfoActivity.this;
 
         private View.OnClickListener adoptClickListener = new QAInfoAnswerDialogListener(this);
         private View.OnClickListener likeClickListener = new QAInfoLikeAnswerListener(this);

@@ -10,7 +10,7 @@ import dorledex.com.sddc.R;
 /**
  * Question & Answer Entry Activity
  */
-public class QuestionAnswerActivity extends BaseActivity {
+public class QuestionAnswerActivity extends LoadingBaseActivity {
     private CubeImageView avatarView;
 
     @Override

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuestionsSearch extends BaseActivity implements ResultCallback {
+public class QuestionsSearch extends LoadingBaseActivity implements ResultCallback {
     List<QuestionEntity> results = new ArrayList<>();
     EditText keywordInput;
     LinearLayout tagLayout;

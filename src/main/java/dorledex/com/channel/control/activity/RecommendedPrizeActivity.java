@@ -12,7 +12,7 @@ import dorledex.com.channel.net.request.HttpTask;
 import dorledex.com.channel.callback.ResultCallback;
 import dorledex.com.sddc.R;
 
-public class RecommendedPrizeActivity extends BaseActivity implements ResultCallback {
+public class RecommendedPrizeActivity extends LoadingBaseActivity implements ResultCallback {
     String shareUrl;
     String shareMessage;
 

@@ -26,7 +26,7 @@ import dorledex.com.channel.entity.HousePreferential;
 import dorledex.com.channel.entity.HundredQuestionsEntity;
 import dorledex.com.channel.net.TaskQueue;
 import dorledex.com.channel.net.message.QueuedRequest;
-import dorledex.com.channel.net.message.Response;
+import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.net.request.HttpTask;
 import dorledex.com.channel.callback.ResultCallback;
 import dorledex.com.channel.util.CommonUtil;
@@ -92,7 +92,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSuccess(Response response) {
+    public void onSuccess(Response2 response) {
         switch (response.getTag()) {
             case 37: {
                 showLoading(false);
@@ -138,7 +138,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onFailure(Response response) {
+    public void onFailure(Response2 response) {
 
     }
 
@@ -352,7 +352,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         startActivity(intent1);
     }
 
-    private void bindHouseDetail(JSONObject json) throws JSONException {
+    final void bindHouseDetail(JSONObject json) throws JSONException {
         if (json == null) {
             Toast.makeText(this, "网络连接出错，可能是网络故障或者服务器挂了，请稍后重试", Toast.LENGTH_SHORT).show();
             finish();

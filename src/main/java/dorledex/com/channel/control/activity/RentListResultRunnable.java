@@ -19,11 +19,11 @@ class RentListResultRunnable implements Runnable {
 		switch (result.getTag()) {
 		case 256:
 			// 房源列表
-			activity.parseHouses(json);
+			RentListActivity.access$3000(activity, json);
 			break;
 		case 257:
 			// 房源类型
-			activity.parseTypes(json);
+			RentListActivity.access$3300(activity, json);
 			break;
 		}
 	}

@@ -198,6 +198,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
 
 
     class CustomerAdapter extends BaseAdapter{
+        final ReportedCustomerActivity activity = ReportedCustomerActivity.this;
         private CustomerAdapter() {}
 
         @Override

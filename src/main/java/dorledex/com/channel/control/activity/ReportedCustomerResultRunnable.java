@@ -18,10 +18,10 @@ class ReportedCustomerResultRunnable implements Runnable {
 	public void run() {
 		switch (result.getTag()) {
 		case 152:
-			activity.parseCustomers(json);
+			ReportedCustomerActivity.access$3100(activity, json);
 			break;
 		case 153:
-			activity.handleFilingResult(json);
+			ReportedCustomerActivity.access$2900(activity, json);
 			break;
 		}
 	}

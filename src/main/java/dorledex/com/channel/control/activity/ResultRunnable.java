@@ -1,14 +1,14 @@
 package dorledex.com.channel.control.activity;
 
-import dorledex.com.channel.net.message.Response;
+import dorledex.com.channel.net.message.Response2;
 
 class ResultRunnable implements Runnable{
 
 	final BBSApplyActivity activity;
-	final Response response;
+	final Response2 response;
 	final String message;
 
-	ResultRunnable(final BBSApplyActivity activity,Response response,String message){
+	ResultRunnable(final BBSApplyActivity activity,Response2 response,String message){
 		this.message = message;
 		this.activity = activity;
 		this.response = response;

@@ -16,7 +16,7 @@ import java.util.Map;
 import dorledex.com.channel.entity.QuestionEntity;
 import dorledex.com.channel.net.TaskQueue;
 import dorledex.com.channel.net.message.QueuedRequest;
-import dorledex.com.channel.net.message.Response;
+import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.net.request.HttpTask;
 import dorledex.com.channel.callback.ResultCallback;
 import dorledex.com.sddc.R;
@@ -67,14 +67,14 @@ public class TagsQuestionSearchResult extends LoadingBaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(Response response) {
+	public void onSuccess(Response2 response) {
 		// hide loading
 		showSmallLoading(false);
 		runOnUiThread(new QuestionListRunnable(this,response));
 	}
 
 	@Override
-	public void onFailure(Response response) {
+	public void onFailure(Response2 response) {
 	}
 
 	class QuestionAdapter extends BaseAdapter {

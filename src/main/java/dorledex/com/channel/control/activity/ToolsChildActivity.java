@@ -11,7 +11,7 @@ import java.util.Map;
 
 import dorledex.com.channel.net.TaskQueue;
 import dorledex.com.channel.net.message.QueuedRequest;
-import dorledex.com.channel.net.message.Response;
+import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.net.request.HttpTask;
 import dorledex.com.channel.callback.ResultCallback;
 import dorledex.com.channel.util.CommonUtil;
@@ -45,7 +45,7 @@ public class ToolsChildActivity extends LoadingBaseActivity implements
 			mode = _mode;
 			initDialogs();
 			findViewById(R.id.main_back).setOnClickListener(
-					new ToolsChildBackClickListener(this));
+					new BackClickListener3(this));
 		}
 	}
 
@@ -95,8 +95,8 @@ public class ToolsChildActivity extends LoadingBaseActivity implements
 		String contact = contactInput.getText().toString();
 		if (content.length() < 10) {
 			Toast.makeText(this, "内容不低于10个字", Toast.LENGTH_SHORT).show();
-		} else if (!PhoneUtils.isLandline(contact)
-				&& !PhoneUtils.isMobile(contact)) {
+		} else if (PhoneUtils.isLandline(contact)
+				|| PhoneUtils.isMobile(contact)) {
 			params.put("content", content);
 			params.put("appVersion", CommonUtil.getVersionName(this));
 			params.put("contact", contact);
@@ -115,7 +115,7 @@ public class ToolsChildActivity extends LoadingBaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(Response response) {
+	public void onSuccess(Response2 response) {
 		String responseText = response.getPayload().toString();
 
 		showSmallLoading(false);
@@ -155,7 +155,7 @@ public class ToolsChildActivity extends LoadingBaseActivity implements
 	}
 
 	@Override
-	public void onFailure(Response response) {
+	public void onFailure(Response2 response) {
 
 	}
 

@@ -18,7 +18,7 @@ import dorledex.com.channel.entity.HouseEntity;
 import dorledex.com.channel.entity.HouseShowings;
 import dorledex.com.channel.net.TaskQueue;
 import dorledex.com.channel.net.message.QueuedRequest;
-import dorledex.com.channel.net.message.Response;
+import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.net.request.HttpTask;
 import dorledex.com.channel.callback.ResultCallback;
 import dorledex.com.channel.util.CommonUtil;
@@ -272,7 +272,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(Response response) {
+	public void onSuccess(Response2 response) {
 		showLoading(false);
 		if (response == null) {
 			finish();
@@ -284,7 +284,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 	}
 
 	@Override
-	public void onFailure(Response response) {
+	public void onFailure(Response2 response) {
 
 	}
 

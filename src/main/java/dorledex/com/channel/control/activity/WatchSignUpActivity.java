@@ -12,7 +12,7 @@ import java.util.Map;
 import dorledex.com.channel.entity.HouseShowings;
 import dorledex.com.channel.net.TaskQueue;
 import dorledex.com.channel.net.message.QueuedRequest;
-import dorledex.com.channel.net.message.Response;
+import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.net.request.HttpTask;
 import dorledex.com.channel.callback.ResultCallback;
 import dorledex.com.channel.util.CommonUtil;
@@ -152,7 +152,7 @@ public class WatchSignUpActivity extends LoadingBaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(Response response) {
+	public void onSuccess(Response2 response) {
 		String payload = response.getPayload().toString();
 		showSmallLoading(false);
 		if (response.getTag() == 2) {
@@ -163,7 +163,7 @@ public class WatchSignUpActivity extends LoadingBaseActivity implements
 	}
 
 	@Override
-	public void onFailure(Response response) {
+	public void onFailure(Response2 response) {
 
 	}
 

@@ -179,7 +179,7 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
                 getActivity().runOnUiThread(new HouseAdAppendRunnable(this, response2));
                 break;
             case 83:
-                Type type = new HbannerListType(this).getType();
+                Type type = new HbannerListType().getType();
 
 
                 Gson gson = new Gson();

@@ -74,7 +74,7 @@ public class FragmentCustomer extends Fragment implements ResultCallback {
         TaskQueue.getInstance().enqueue(request);
     }
 
-    private void parseCustomers(String json) {
+    final void parseCustomers(String json) {
         try {
             Type type = new CustomerListTypeToken(this).getType();
 

@@ -129,7 +129,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener, BDLo
         TaskQueue.getInstance().enqueue(hotHouseRequest);
     }
 
-    private void parseBanners(String json) {
+    final void parseBanners(String json) {
         Type type = new HomeBannerTypeToken(this).getType();
 
         Gson gson = new Gson();
@@ -144,7 +144,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener, BDLo
         }
     }
 
-    private void parseRegion(String json) {
+    final void parseRegion(String json) {
         try {
             JSONObject jbo = new JSONObject(json);
             String data = jbo.getString("data");

@@ -18,7 +18,7 @@ class HomeResultTask implements Runnable {
 
         @Override
         public void run() {
-            // Tags 0x100, 0x101 and 0x102 choose banners, houses or home data. Any other tag is
+            // Tags 0x100, 0x101 and 0x102 choose banners, houses or the located city. Any other tag is
             // ignored without notice.
             switch (result.getTag()) {
                 case 0x100:
@@ -28,7 +28,7 @@ class HomeResultTask implements Runnable {
                     homeFragment.parseHouses(text);
                     break;
                 case 0x102:
-                    homeFragment.parseHomeData(text);
+                    homeFragment.parseRegion(text);
                     break;
             }
         }

@@ -104,8 +104,7 @@ public class QandAF extends Fragment implements View.OnClickListener,
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // No attachToRoot argument, so the view is also added to container here.
-        return inflater.inflate(R.layout.fragment_qa, container);
+        return inflater.inflate(R.layout.fragment_qa, container, false);
     }
 
     /**

@@ -1,0 +1,7 @@
+package dorledex.com.channel.listener;
+
+/**
+ * Created by SddCApplication; nothing registers it.
+ */
+public class ActivityLifeListener {
+}
