@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import dorledex.com.channel.catalog.FlagHolder;
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.HomeActivity;
 import dorledex.com.channel.control.activity.LoginActivity;
@@ -49,6 +51,8 @@ public abstract class AppCase {
     public void cleanState() throws Exception {
         StubServer.reset();
         SddCApplication.clearCurrentUser();
+        SddCApplication.setCurrentRegion(null);
+        FlagHolder.getInstance().setFlag(false);
         // The app caches these per process; a new test is a new process.
         clearStatic(PrefUtil.class, "prefs");
         clearStatic(HttpUtil.class, "cookieStore");
@@ -115,6 +119,18 @@ public abstract class AppCase {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) view(screen, id)).getText().toString();
+    }
+
+    /** Taps row {@code position} of a list (ZrcListView's refresh header is row 0; its listener gets the adapter position). */
+    protected static void clickRow(ListView list, int position) {
+        list.performItemClick(null, position + list.getHeaderViewsCount(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls a list to its last row, as a user does to load the next page. */
+    protected static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the app: start screen, login screen, home. */

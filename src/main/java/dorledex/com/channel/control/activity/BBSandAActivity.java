@@ -1,6 +1,7 @@
 package dorledex.com.channel.control.activity;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -99,7 +100,7 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
         forumList.setOnLoadMoreStartListener(new ForumLoadMore(this));
         // Each adapter is given the same list object that onSuccess later changes in place. This
         // is why the lists are cleared and appended to rather than replaced.
-        forumAdapter = new BbsActivityAdapter(forumItems, getBaseContext(), 3);
+        forumAdapter = new BbsActivityAdapter(forumItems, this, 3);
         forumList.setAdapter(forumAdapter);
 
         header = new SimpleHeader(this);
@@ -281,7 +282,17 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(Response2 message) {
+    public void onSuccess(final Response2 message) {
+        // The lists below are the adapters' own, so they may only change on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onSuccess(message);
+                }
+            });
+            return;
+        }
         Gson gson = null;
         Type tp = null;
         Response<List<?>> response = null;
@@ -305,8 +316,6 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
                         // holding ActivitySimpleEntity objects.
                         forumItems.add((ActivitySimpleEntity) response.data.get(i));
                     }
-                // The list is changed on the callback thread, but the adapter is only notified
-                // through the UI-thread task.
                 runOnUiThread(new ForumListUpdate(this));
                 break;
 

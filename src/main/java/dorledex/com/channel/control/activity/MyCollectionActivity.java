@@ -227,9 +227,9 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 			mView.setSelected(false);
 			v.setSelected(true);
 			mView = v;
+			loadDynamicCollection();
 			houseListView.setVisibility(View.GONE);
 			infoListView.setVisibility(View.VISIBLE);
-			loadDynamicCollection();
 			break;
 		}
 	}

@@ -117,7 +117,17 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccess(Response2 task) {
+    public void onSuccess(final Response2 task) {
+        // The reply touches views and the adapters' lists, so it is handled on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onResult(task);
+            }
+        });
+    }
+
+    final void onResult(Response2 task) {
         showSmallLoading(false);
         switch (task.getTag()) {
             case 120:

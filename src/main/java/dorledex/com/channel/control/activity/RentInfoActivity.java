@@ -104,8 +104,13 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
                     house = new Gson().fromJson(new JSONObject(data).getString("house"), HouseEntity.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(RentInfoActivity.this, "网络请求失败，可能是网络故障或者服务器挂了，请稍后重试", Toast.LENGTH_LONG).show();
-                    finish();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(RentInfoActivity.this, "网络请求失败，可能是网络故障或者服务器挂了，请稍后重试", Toast.LENGTH_LONG).show();
+                            finish();
+                        }
+                    });
                 }
                 if (json == null) {
                     return;

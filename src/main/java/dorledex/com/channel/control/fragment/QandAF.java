@@ -183,12 +183,22 @@ public class QandAF extends Fragment implements View.OnClickListener,
         }
     }
 
+    @Override
+    public void onSuccess(final Response2 result) {
+        // The questions list is the adapter's data, so it is changed on the UI thread only.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onResult(result);
+            }
+        });
+    }
+
     /**
      * Hides the small loading indicator for every tag, including the unread-count and tag requests
      * that never showed it.
      */
-    @Override
-    public void onSuccess(Response2 result) {
+    final void onResult(Response2 result) {
         ((LoadingBaseActivity) getActivity()).showSmallLoading(false);
         switch (result.getTag()) {
             case 35:

@@ -1,0 +1,392 @@
+package dorledex.com.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import dorledex.com.channel.control.SddCApplication;
+import dorledex.com.channel.control.activity.DynamicActivity;
+import dorledex.com.channel.control.activity.DynamicDetailsActivity;
+import dorledex.com.channel.control.activity.HomeActivity;
+import dorledex.com.channel.control.activity.LoginActivity;
+import dorledex.com.channel.control.activity.MyCollectionActivity;
+import dorledex.com.channel.control.activity.MyCommissionActivity;
+import dorledex.com.channel.control.activity.MyPublicCommissionActivity;
+import dorledex.com.channel.control.activity.MySettingActivity;
+import dorledex.com.channel.control.activity.PersonalInformationActivity;
+import dorledex.com.channel.control.activity.RecommendedPrizeActivity;
+import dorledex.com.channel.control.activity.RentInfoActivity;
+import dorledex.com.channel.control.activity.ToolsChildActivity;
+import dorledex.com.sddc.R;
+import server.StubServer;
+
+/**
+ * My page jobs J23, J24, J27–J32 (avatar, gender and industry, settings, feedback, referral link, collections,
+ * commissions) and jobs.md §3 items 10 (feedback ≥ 10 characters), 16 (MyCollection, MyCommission routing) and
+ * 17 (feedback contact check). The helpers here serve AuthenticationTest too.
+ */
+public class MyPageTest extends AppCase {
+
+    // ---- J23 avatar ----
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploadedAndKept() throws Exception {
+        HomeActivity home = login(VERIFIED);
+        String oldIcon = SddCApplication.getCurrentUser().getIcon();
+        PersonalInformationActivity info = openFromMy(home, R.id.fragment_my_head_img, PersonalInformationActivity.class);
+        click(info, R.id.activity_personal_information_head_pic_layout);
+        assertEquals(View.VISIBLE, view(info, R.id.activity_personal_information_dialog_layout).getVisibility());
+        click(info, R.id.dialog_update_check_pic);
+        assertEquals(View.GONE, view(info, R.id.activity_personal_information_dialog_layout).getVisibility());
+        pickPicture(info, 200, 200);
+        waitToast("上传成功");
+        String icon = SddCApplication.getCurrentUser().getIcon();
+        assertNotEquals(oldIcon, icon);
+        assertEquals(icon, StubServer.str(user(VERIFIED).get("icon")));
+    }
+
+    // ---- J24 gender and industry ----
+
+    @Test
+    public void genderAndIndustryChangesAreSavedAndShownAgain() {
+        HomeActivity home = login(VERIFIED);
+        PersonalInformationActivity info = openFromMy(home, R.id.fragment_my_head_img, PersonalInformationActivity.class);
+        assertEquals("男", text(info, R.id.activity_personal_information_sex));
+        assertEquals("6222 **** **** 0001", text(info, R.id.activity_personal_information_bank));
+
+        click(info, R.id.activity_personal_information_sex_layout);
+        click(info, R.id.activity_personal_information_dialog_sex_girl);
+        waitToast("修改成功");
+        assertEquals("女", text(info, R.id.activity_personal_information_sex));
+        assertEquals(0, StubServer.num(user(VERIFIED).get("gender")));
+
+        View dialog = view(info, R.id.activity_personal_information_dialog_sex_industry);
+        click(info, R.id.activity_personal_information_industry_layout);
+        pick(dialog, "零售");
+        ShadowToast.reset();
+        pick(dialog, "珠宝");
+        waitToast("修改成功");
+        assertEquals("珠宝", text(info, R.id.activity_personal_information_industry));
+        assertEquals(22, StubServer.num(user(VERIFIED).get("industryCategoryId")));
+        assertEquals("女", text(info, R.id.activity_personal_information_sex));
+
+        // "不限" stands for the whole group; the picker is kept for the next change
+        click(info, R.id.activity_personal_information_industry_layout);
+        pick(dialog, "餐饮");
+        ShadowToast.reset();
+        pick(dialog, "不限");
+        waitToast("修改成功");
+        assertEquals("餐饮", text(info, R.id.activity_personal_information_industry));
+        assertEquals(1, StubServer.num(user(VERIFIED).get("industryCategoryId")));
+
+        PersonalInformationActivity again = openFromMy(home, R.id.fragment_my_head_img, PersonalInformationActivity.class);
+        assertEquals("女", text(again, R.id.activity_personal_information_sex));
+        assertEquals("餐饮", text(again, R.id.activity_personal_information_industry));
+    }
+
+    // ---- J27 settings and static pages ----
+
+    @Test
+    public void settingsOpenTheInfoPagesAndCleanTheCache() {
+        HomeActivity home = login(VERIFIED);
+        MySettingActivity settings = openFromMy(home, R.id.fragment_my_setting_img, MySettingActivity.class);
+        click(settings, R.id.activity_my_setting_clean_catch);
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+        click(settings, R.id.activity_my_setting_join_us);
+        assertEquals("加入我们", ShadowToast.getTextOfLatestToast());
+        click(settings, R.id.activity_my_setting_join_sdd);
+        assertEquals("加盟商多多", ShadowToast.getTextOfLatestToast());
+
+        click(settings, R.id.activity_my_setting_use_help);
+        assertEquals("使用帮助", text(next(settings, ToolsChildActivity.class), R.id.title_text));
+        click(settings, R.id.activity_my_setting_state);
+        assertEquals("免责声明", text(next(settings, ToolsChildActivity.class), R.id.title_text));
+        click(settings, R.id.activity_my_setting_about);
+        ToolsChildActivity about = next(settings, ToolsChildActivity.class);
+        assertEquals("关于我们", text(about, R.id.title_text));
+        assertEquals("当前版本：1.0 for Android", text(about, R.id.item_tool_about_version_code));
+        click(settings, R.id.activity_my_setting_user_tickling);
+        view(next(settings, ToolsChildActivity.class), R.id.item_tool_feedback_commit);
+    }
+
+    // ---- J28 feedback, §3 items 10 and 17 ----
+
+    @Test
+    public void feedbackIsSentAndTheFormCloses() {
+        ToolsChildActivity feedback = openFeedback();
+        type(feedback, R.id.item_tool_feedback_idea_content, "希望能按城市筛选项目的佣金");
+        type(feedback, R.id.item_tool_feedback_contact, "13912345678");
+        click(feedback, R.id.item_tool_feedback_commit);
+        waitToast("感谢您的反馈");
+        assertTrue(feedback.isFinishing());
+        JsonObject sent = StubServer.table("feedbacks").get(0);
+        assertEquals("希望能按城市筛选项目的佣金", StubServer.str(sent.get("content")));
+        assertEquals("13912345678", StubServer.str(sent.get("contact")));
+        assertEquals("1.0", StubServer.str(sent.get("appVersion")));
+    }
+
+    @Test
+    public void feedbackNeedsTenCharactersAndAPhoneOrLandlineContact() {
+        ToolsChildActivity feedback = openFeedback();
+        type(feedback, R.id.item_tool_feedback_contact, "0755-12345678");
+        type(feedback, R.id.item_tool_feedback_idea_content, "一二三四五六七八九");
+        click(feedback, R.id.item_tool_feedback_commit);
+        assertEquals("内容不低于10个字", ShadowToast.getTextOfLatestToast());
+
+        type(feedback, R.id.item_tool_feedback_idea_content, "一二三四五六七八九十");
+        type(feedback, R.id.item_tool_feedback_contact, "qq12345");
+        click(feedback, R.id.item_tool_feedback_commit);
+        assertEquals("填写正确的联系方式", ShadowToast.getTextOfLatestToast());
+
+        type(feedback, R.id.item_tool_feedback_contact, "0755-12345678");
+        click(feedback, R.id.item_tool_feedback_commit);
+        waitToast("感谢您的反馈");
+        assertEquals("0755-12345678", StubServer.str(StubServer.table("feedbacks").get(0).get("contact")));
+    }
+
+    @Test
+    public void feedbackAfterTheSessionEndedLeadsToLogin() {
+        ToolsChildActivity feedback = openFeedback();
+        StubServer.reset(); // the server forgets the session
+        type(feedback, R.id.item_tool_feedback_idea_content, "一二三四五六七八九十");
+        type(feedback, R.id.item_tool_feedback_contact, "13912345678");
+        click(feedback, R.id.item_tool_feedback_commit);
+        waitToast("未登录");
+        next(feedback, LoginActivity.class);
+        assertTrue(feedback.isFinishing());
+        assertTrue(StubServer.table("feedbacks").isEmpty());
+    }
+
+    // ---- J29 recommended prize ----
+
+    @Test
+    public void referralLinkCarriesMyChannelCode() {
+        HomeActivity home = login(VERIFIED);
+        RecommendedPrizeActivity prize = openFromMy(home, R.id.fragment_my_recommended_prize, RecommendedPrizeActivity.class);
+        // the code comes with the reply; until then the link has none, so share again until it is there
+        String[] shared = new String[1];
+        waitFor("a link with the code", () -> {
+            click(prize, R.id.activity_recommentded_prize_share);
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享给好友");
+            Intent chooser = shadowOf(prize).getNextStartedActivity();
+            shared[0] = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+            return shared[0].endsWith("C10001");
+        });
+        assertEquals("http://www.api-server.example/user_mobile/web/channel/channel_register.do"
+                + "?channelParentType=1&channelParentUserCode=C10001", shared[0]);
+
+        click(prize, R.id.activity_recommentded_prize_share);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) prize.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shared[0], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // ---- J30 collections, §3 item 16 ----
+
+    @Test
+    public void collectedHouseAndNewsAreListedAndOpen() {
+        HomeActivity home = login(VERIFIED);
+        MyCollectionActivity empty = openFromMy(home, R.id.fragment_my_collection, MyCollectionActivity.class);
+        waitToast("未找到数据");
+        assertEquals(View.VISIBLE, view(empty, R.id.no_data_layout).getVisibility());
+
+        // collect a hot house of the home page and the first news
+        tab(home, 0);
+        ListView hot = view(home, R.id.fhome_list_rent);
+        waitFor("hot houses", () -> rows(hot) > 0);
+        clickRow(hot, 0);
+        RentInfoActivity house = next(home, RentInfoActivity.class);
+        waitFor("house detail", () -> text(house, R.id.ari_commission).startsWith("项目佣金"));
+        String houseName = text(house, R.id.title_text);
+        click(house, R.id.fragment_houseinfo_collection_btn);
+        waitToast("收藏成功");
+        click(home, R.id.fhome_news);
+        DynamicActivity news = next(home, DynamicActivity.class);
+        ListView newsList = view(news, R.id.fn_list);
+        waitFor("news", () -> rows(newsList) > 0);
+        String newsTitle = rowText(newsList, 0, R.id.item_houselist_sinfo_title);
+        clickRow(newsList, 0);
+        DynamicDetailsActivity details = next(news, DynamicDetailsActivity.class);
+        waitFor("news detail", () -> text(details, R.id.titlebar_text).equals(newsTitle));
+        click(details, R.id.titlebar_like);
+        waitFor("news collected", () -> !StubServer.table("dynamicCollections").isEmpty());
+
+        MyCollectionActivity collection = openFromMy(home, R.id.fragment_my_collection, MyCollectionActivity.class);
+        ListView houses = view(collection, R.id.activity_rent_list_lv);
+        waitFor("collected houses", () -> rows(houses) == 1);
+        assertEquals(houseName, rowText(houses, 0, R.id.item_houselist_sinfo_title));
+        clickRow(houses, 0);
+        assertEquals(houseName, next(collection, RentInfoActivity.class).getIntent().getStringExtra("housename"));
+
+        click(collection, R.id.infomation);
+        ListView ads = view(collection, R.id.activity_infomation_list_lv);
+        waitFor("collected news", () -> rows(ads) == 1);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+        assertEquals(View.GONE, houses.getVisibility());
+        assertEquals(newsTitle, rowText(ads, 0, R.id.item_houselist_sinfo_title));
+        clickRow(ads, 0);
+        DynamicDetailsActivity again = next(collection, DynamicDetailsActivity.class);
+        waitFor("news detail", () -> text(again, R.id.titlebar_text).equals(newsTitle));
+    }
+
+    // ---- J31 / J32 commissions, §3 item 16 ----
+
+    @Test
+    public void commissionsShowTotalsAndUnpaidThenPaidRows() {
+        HomeActivity home = login(VERIFIED);
+        MyCommissionActivity commission = openFromMy(home, R.id.fragment_my_yj, MyCommissionActivity.class);
+        ListView list = view(commission, R.id.activity_my_commission_lv);
+        waitFor("totals", () -> text(commission, R.id.activity_my_commission_yj_2).equals("8000"));
+        assertEquals("6000", text(commission, R.id.activity_my_commission_yj_1));
+        waitFor("unpaid rows", () -> rows(list) == 1);
+        assertEquals("刘小姐(13900000002)", rowText(list, 0, R.id.item_commission_name));
+        assertEquals("待结佣金：6000元", rowText(list, 0, R.id.item_commission_yj));
+        assertEquals("海岸城二期", rowText(list, 0, R.id.item_commission_title));
+
+        click(commission, R.id.activity_my_commission_layout_2);
+        waitFor("paid rows", () -> rows(list) == 1 && rowText(list, 0, R.id.item_commission_name).startsWith("陈先生"));
+        assertEquals("已结佣金：8000元", rowText(list, 0, R.id.item_commission_yj));
+    }
+
+    @Test
+    public void publicCommissionsComeFromMySubChannels() {
+        HomeActivity home = login(VERIFIED);
+        MyPublicCommissionActivity commission = openFromMy(home, R.id.fragment_my_gy, MyPublicCommissionActivity.class);
+        ListView list = view(commission, R.id.activity_my_commission_lv);
+        waitFor("totals", () -> text(commission, R.id.activity_my_commission_yj_2).equals("500"));
+        assertEquals("0", text(commission, R.id.activity_my_commission_yj_1));
+        waitFor("the empty unpaid list", () -> list.getAdapter() != null);
+        assertEquals(0, rows(list));
+
+        click(commission, R.id.activity_my_commission_layout_2);
+        waitFor("paid rows", () -> rows(list) == 1);
+        assertEquals("赵先生(13900000003)", rowText(list, 0, R.id.item_commission_name));
+        assertEquals("已结公佣：500元", rowText(list, 0, R.id.item_commission_yj));
+        assertEquals("星河购物中心", rowText(list, 0, R.id.item_commission_title));
+
+        // a refused totals request shows the server's message
+        StubServer.reset();
+        openFromMy(home, R.id.fragment_my_gy, MyPublicCommissionActivity.class);
+        waitToast("请先登录");
+    }
+
+    // ---- helpers (AuthenticationTest uses them too) ----
+
+    private static ToolsChildActivity openFeedback() {
+        HomeActivity home = login(VERIFIED);
+        MySettingActivity settings = openFromMy(home, R.id.fragment_my_setting_img, MySettingActivity.class);
+        click(settings, R.id.activity_my_setting_user_tickling);
+        return next(settings, ToolsChildActivity.class);
+    }
+
+    static JsonObject user(String phone) {
+        for (JsonObject u : StubServer.table("users"))
+            if (phone.equals(StubServer.str(u.get("phone"))))
+                return u;
+        throw new AssertionError("no user " + phone);
+    }
+
+    /** Taps tab {@code index} of Home (0 home, 1 customers, 2 my page). */
+    static void tab(HomeActivity home, int index) {
+        TabWidget tabs = view(home, R.id.activity_home_tab);
+        tabs.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** My page tab, then one of its rows, then the screen it opens. */
+    static <T extends Activity> T openFromMy(HomeActivity home, int row, Class<T> screen) {
+        tab(home, 2);
+        click(home, row);
+        return next(home, screen);
+    }
+
+    /** Waits until {@code text} shows inside {@code root} (a picker filling from a reply) and taps it. */
+    static void pick(View root, String text) {
+        waitFor("choice " + text, () -> find(root, text) != null);
+        clickText(root, text);
+    }
+
+    /** Taps the shown text: the nearest view around it that takes taps. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.hasOnClickListeners())
+            v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()))
+            return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    static String rowText(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Answers the gallery the screen opened with a picture file the test writes, then the system crop it opens
+     * next with that picture at the asked size.
+     */
+    static void pickPicture(Activity screen, int width, int height) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(30, 120, 200));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(file), crop.getData());
+        assertEquals(width, crop.getIntExtra("outputX", 0));
+        assertEquals(height, crop.getIntExtra("outputY", 0));
+        Bitmap cropped = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.getPath()), width, height, true);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+    }
+}

@@ -1,0 +1,157 @@
+package dorledex.com.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import dorledex.com.channel.control.activity.DynamicActivity;
+import dorledex.com.channel.control.activity.DynamicDetailsActivity;
+import dorledex.com.channel.control.activity.LoginActivity;
+import dorledex.com.sddc.R;
+import server.StubServer;
+
+/** News (资讯): the list by category with paging, the article and its bookmark. */
+public class NewsTest extends AppCase {
+    private static final String FIRST = "商业地产渠道合作新政发布";
+
+    @Test
+    public void newsListShowsTheCategoryNewestFirstAndOpensAnArticle() {
+        DynamicActivity news = openNews();
+        ListView list = view(news, R.id.fn_list);
+        waitFor("news of 行业资讯", () -> rows(list) == 3);
+        assertEquals(FIRST, title(list, 0));
+        assertEquals("餐饮品牌开店选址指南", title(list, 1));
+        assertEquals("多家项目上调渠道佣金比例。", text(row(list, 0), R.id.item_houselist_sinfo_des));
+        assertEquals("没有更多数据", footerText(list));
+        ViewGroup banner = view(news, R.id.fn_banner);
+        waitFor("banner", () -> ((ViewGroup) banner.getChildAt(1)).getChildCount() == 1);
+
+        ((ViewGroup) view(news, R.id.fn_titlelist)).getChildAt(1).performClick();
+        waitFor("news of 政策法规", () -> rows(list) == 1 && title(list, 0).equals("星河购物中心完成主力店签约"));
+        assertTrue(((ViewGroup) view(news, R.id.fn_titlelist)).getChildAt(1).isSelected());
+
+        clickRow(list, 0);
+        DynamicDetailsActivity article = next(news, DynamicDetailsActivity.class);
+        waitFor("article", () -> text(article, R.id.titlebar_text).equals("星河购物中心完成主力店签约"));
+        assertTrue(shadowOf((WebView) view(article, R.id.activity_dynamic_details_web)).getLastLoadedUrl()
+                .endsWith("/user_mobile/dynamic/dynamicDetail.do?dynamicId=4"));
+    }
+
+    @Test
+    public void newsListPagesByTenThroughTheFooter() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject d = StubServer.find("dynamics", "dynamicId", 3).deepCopy();
+            d.addProperty("dynamicId", 100 + i);
+            d.addProperty("title", "旧闻" + i);
+            d.addProperty("addTime", StubServer.now() - 86400 * (10 + i));
+            StubServer.table("dynamics").add(d);
+        }
+        DynamicActivity news = openNews();
+        ListView list = view(news, R.id.fn_list);
+        waitFor("first page", () -> rows(list) == 10);
+        assertEquals("点击加载更多", footerText(list));
+        footer(list).performClick();
+        waitFor("second page", () -> rows(list) == 15);
+        assertEquals(FIRST, title(list, 0));
+        assertEquals("旧闻11", title(list, 14));
+        assertEquals("没有更多数据", footerText(list));
+    }
+
+    @Test
+    public void articleIsCollectedAndUncollectedAndKeepsItsState() {
+        DynamicActivity news = openNews();
+        ListView list = view(news, R.id.fn_list);
+        waitFor("news", () -> rows(list) == 3);
+        DynamicDetailsActivity article = openArticle(news, list);
+        assertEquals(R.drawable.houseinfo_btn_colletion, icon(article));
+        click(article, R.id.titlebar_like);
+        waitFor("collected", () -> icon(article) == R.drawable.houseinfo_btn_colletion_press);
+        assertEquals("收藏成功", toastText());
+        assertEquals(1, StubServer.table("dynamicCollections").size());
+
+        DynamicDetailsActivity again = openArticle(news, list);
+        waitFor("collected state", () -> icon(again) == R.drawable.houseinfo_btn_colletion_press);
+        click(again, R.id.titlebar_like);
+        waitFor("uncollected", () -> icon(again) == R.drawable.houseinfo_btn_colletion);
+        assertEquals("取消收藏成功", toastText());
+        assertTrue(StubServer.table("dynamicCollections").isEmpty());
+    }
+
+    @Test
+    public void collectingWithAnExpiredSessionOpensLogin() {
+        DynamicActivity news = openNews();
+        ListView list = view(news, R.id.fn_list);
+        waitFor("news", () -> rows(list) == 3);
+        DynamicDetailsActivity article = openArticle(news, list);
+        StubServer.reset(); // the server forgets every session
+        click(article, R.id.titlebar_like);
+        next(article, LoginActivity.class);
+        assertEquals(R.drawable.houseinfo_btn_colletion, icon(article));
+    }
+
+    // ---- helpers ----
+
+    private static DynamicActivity openNews() {
+        Activity home = login(VERIFIED);
+        click(home, R.id.fhome_news);
+        return next(home, DynamicActivity.class);
+    }
+
+    /** Taps the first article and waits until its detail is shown. */
+    private static DynamicDetailsActivity openArticle(Activity news, ListView list) {
+        clickRow(list, 0);
+        DynamicDetailsActivity article = next(news, DynamicDetailsActivity.class);
+        waitFor("article", () -> text(article, R.id.titlebar_text).equals(FIRST));
+        return article;
+    }
+
+    private static int icon(Activity article) {
+        ImageView like = view(article, R.id.titlebar_like);
+        return like.getDrawable() == null ? 0 : shadowOf(like.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The text of the latest toast; the article screen shows its own centred view. */
+    private static String toastText() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getFooterViewsCount();
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String title(ListView list, int i) {
+        return text(row(list, i), R.id.item_houselist_sinfo_title);
+    }
+
+    /** The "load more" footer (the list adapter hands out footer views as they are). */
+    private static View footer(ListView list) {
+        return list.getAdapter().getView(list.getCount() - 1, null, list);
+    }
+
+    private static String footerText(ListView list) {
+        return text(footer(list), R.id.iblm_text);
+    }
+}
