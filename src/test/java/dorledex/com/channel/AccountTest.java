@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TabWidget;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -22,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.ForgetPasswordActivity;
@@ -98,8 +95,7 @@ public class AccountTest extends AppCase {
         RegisterActivity register = next(startScreen, RegisterActivity.class);
         type(register, R.id.activity_register_phone, NEW_PHONE);
         click(register, R.id.activity_register_code_btn);
-        latestToast("验证码已发送");
-        type(register, R.id.activity_register_code, StubServer.lastSmsCode(NEW_PHONE));
+        type(register, R.id.activity_register_code, smsCode(NEW_PHONE));
         type(register, R.id.activity_register_password_1, "abc123");
         type(register, R.id.activity_register_password_2, "abc123");
         click(register, R.id.activity_register_commit);
@@ -168,7 +164,7 @@ public class AccountTest extends AppCase {
         assertEquals(VERIFIED, SddCApplication.getCurrentUser().getPhone());
         assertNotEquals("", PrefUtil.getCookie());
         String pushId = MiPushClient.getRegId(RuntimeEnvironment.getApplication());
-        assertEquals(pushId, StubServer.str(StubServer.find("users", "userId", 1).get("extraPushId")));
+        assertEquals(pushId, StubServer.str(user(VERIFIED).get("extraPushId")));
     }
 
     @Test
@@ -204,8 +200,7 @@ public class AccountTest extends AppCase {
         ForgetPasswordActivity reset = next(loginScreen, ForgetPasswordActivity.class);
         type(reset, R.id.activity_register_phone, VERIFIED);
         click(reset, R.id.activity_register_code_btn);
-        latestToast("验证码已发送");
-        type(reset, R.id.activity_register_code, StubServer.lastSmsCode(VERIFIED));
+        type(reset, R.id.activity_register_code, smsCode(VERIFIED));
         type(reset, R.id.activity_register_password_1, "654321");
         click(reset, R.id.activity_register_commit);
         latestToast("密码重置成功");
@@ -240,7 +235,7 @@ public class AccountTest extends AppCase {
     @Test
     public void logoutClearsTheSessionAndReturnsToStart() {
         HomeActivity home = login(VERIFIED);
-        ((TabWidget) view(home, R.id.activity_home_tab)).getChildAt(2).performClick();
+        tab(home, 2);
         click(home, R.id.fragment_my_head_img);
         PersonalInformationActivity personal = next(home, PersonalInformationActivity.class);
         click(personal, R.id.activity_personal_information_seve_btn);
@@ -253,19 +248,9 @@ public class AccountTest extends AppCase {
         assertFalse(home.isFinishing()); // back leads to Home, logged out
     }
 
-    // ---- helpers ----
-
-    /** Waits until {@code text} is the latest toast, then forgets the toasts (so a repeated text is a new toast). */
-    private static void latestToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
     /** A new app process: only the preferences (the saved cookie) survive. */
     private static void relaunch() throws Exception {
         SddCApplication.clearCurrentUser();
-        Field store = HttpUtil.class.getDeclaredField("cookieStore");
-        store.setAccessible(true);
-        store.set(null, null);
+        clearStatic(HttpUtil.class, "cookieStore");
     }
 }

@@ -5,28 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import dorledex.com.channel.control.activity.HomeActivity;
 import dorledex.com.channel.control.activity.IWillAskQuestionsActivity;
 import dorledex.com.channel.control.activity.IWillAskQuestionsActivity2;
 import dorledex.com.channel.control.activity.MyAskHomekActivity;
@@ -46,9 +40,9 @@ public class AskTest extends AppCase {
 
     @Test
     public void askingInTwoStepsPublishesTheQuestionWithItsTag() {
-        ActivityController<QuestionAnswerActivity> qa = qaHome();
+        ActivityController<QuestionAnswerActivity> qa = qaHome(VERIFIED);
         click(qa.get(), R.id.activity_question_answer_to_ask);
-        IWillAskQuestionsActivity step1 = open(qa.get(), IWillAskQuestionsActivity.class).get();
+        IWillAskQuestionsActivity step1 = next(qa.get(), IWillAskQuestionsActivity.class);
         type(step1, R.id.activity_i_will_ask_questions_input, "写字楼团租怎么报价？");
         click(step1, R.id.activity_i_will_ask_questions_next);
         ShadowActivity.IntentForResult forResult = shadowOf(step1).getNextStartedActivityForResult();
@@ -79,9 +73,9 @@ public class AskTest extends AppCase {
 
     @Test
     public void askingNeedsFiveCharactersAndTakesAtMostThreeDistinctTags() {
-        ActivityController<QuestionAnswerActivity> qa = qaHome();
+        ActivityController<QuestionAnswerActivity> qa = qaHome(VERIFIED);
         click(qa.get(), R.id.activity_question_answer_to_ask);
-        IWillAskQuestionsActivity step1 = open(qa.get(), IWillAskQuestionsActivity.class).get();
+        IWillAskQuestionsActivity step1 = next(qa.get(), IWillAskQuestionsActivity.class);
         type(step1, R.id.activity_i_will_ask_questions_input, "  房租多少  ");
         click(step1, R.id.activity_i_will_ask_questions_next);
         assertEquals("请至少输入5个字，保证问题完整", ShadowToast.getTextOfLatestToast());
@@ -107,7 +101,7 @@ public class AskTest extends AppCase {
 
         click(step2, R.id.activity_i_will_ask_questions_publish_btn);
         waitToast("提问成功");
-        JsonObject stored = StubServer.find("questions", "questionsId", 3);
+        JsonObject stored = question(3);
         assertEquals("房租多少钱？", StubServer.str(stored.get("content")));
         assertEquals("[\"团租\",\"招商\"]", stored.get("tagList").toString());
     }
@@ -120,21 +114,21 @@ public class AskTest extends AppCase {
         question(2).addProperty("newAnswerQty", 150);
         question(2).addProperty("totalAnswerQty", 1200);
         StubServer.find("answers", "answerId", 1).addProperty("isGoodsAnswer", 1);
-        ActivityController<QuestionAnswerActivity> qa = qaHome();
+        ActivityController<QuestionAnswerActivity> qa = qaHome(VERIFIED);
         click(qa.get(), R.id.fd_headimg);
-        MyAskHomekActivity my = open(qa.get(), MyAskHomekActivity.class).get();
+        MyAskHomekActivity my = next(qa.get(), MyAskHomekActivity.class);
         waitFor("counts", () -> text(my, R.id.activity_my_ask_home_questions_num).equals("1\n问题"));
         assertEquals("张经理", text(my, R.id.activity_my_ask_home_user_name));
         assertEquals("1\n回答", text(my, R.id.activity_my_ask_home_ask_num));
         assertEquals("1\n等我答", text(my, R.id.activity_my_ask_home_wait_answers_num));
         ListView list = view(my, R.id.activity_my_ask_home_lv);
-        waitFor("my questions", () -> count(list) == 1);
+        waitFor("my questions", () -> rowCount(list) == 1);
         assertEquals(Q2, rowText(list, 0, R.id.item_my_ask_home_content));
         assertEquals("99+", rowText(list, 0, R.id.item_my_ask_home_unread_messages));
         assertEquals("999+", rowText(list, 0, R.id.item_my_ask_home_msgcount));
 
         click(my, R.id.activity_my_ask_home_ask_num);
-        waitFor("my answers", () -> count(list) == 1 && rowText(list, 0, R.id.item_my_ask_home_content).equals(Q1));
+        waitFor("my answers", () -> rowCount(list) == 1 && rowText(list, 0, R.id.item_my_ask_home_content).equals(Q1));
         assertEquals("签约后项目确认，一般一个月内结佣。", rowText(list, 0, R.id.item_my_ask_home_review));
         assertEquals(View.VISIBLE, view(my, R.id.activity_my_ask_home_accept_layout).getVisibility());
         assertEquals(" 1 ", text(my, R.id.activity_my_ask_home_accept));
@@ -154,15 +148,13 @@ public class AskTest extends AppCase {
     public void myQuestionsLoadTheNextPageOfTen() {
         for (int i = 3; i <= 14; i++)
             addQuestion(i, 1, "我的问题" + i);
-        ActivityController<QuestionAnswerActivity> qa = qaHome();
+        ActivityController<QuestionAnswerActivity> qa = qaHome(VERIFIED);
         click(qa.get(), R.id.fd_headimg);
-        ActivityController<MyAskHomekActivity> my = open(qa.get(), MyAskHomekActivity.class);
-        ListView list = view(my.get(), R.id.activity_my_ask_home_lv);
-        waitFor("page 1", () -> count(list) == 10);
+        ListView list = view(next(qa.get(), MyAskHomekActivity.class), R.id.activity_my_ask_home_lv);
+        waitFor("page 1", () -> rowCount(list) == 10);
         waitFor("page 2", () -> {
-            scrollToEnd(list);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return count(list) == 13;
+            loadMore(list);
+            return rowCount(list) == 13;
         });
         List<String> contents = new ArrayList<>();
         for (int i = 0; i < 13; i++)
@@ -175,9 +167,9 @@ public class AskTest extends AppCase {
     public void emptyTabsSayWhatIsMissingAndOfferToAsk() {
         StubServer.table("questions").remove(question(2));
         StubServer.table("answers").clear();
-        ActivityController<QuestionAnswerActivity> qa = qaHome();
+        ActivityController<QuestionAnswerActivity> qa = qaHome(VERIFIED);
         click(qa.get(), R.id.fd_headimg);
-        MyAskHomekActivity my = open(qa.get(), MyAskHomekActivity.class).get();
+        MyAskHomekActivity my = next(qa.get(), MyAskHomekActivity.class);
         waitFor("no questions", () -> text(my, R.id.activity_my_ask_home_no_data_text).equals("暂无问题，赶快去提问吧~"));
         assertEquals(View.VISIBLE, view(my, R.id.activity_my_ask_home_no_data_layout).getVisibility());
         assertEquals(View.GONE, view(my, R.id.activity_my_ask_home_lv).getVisibility());
@@ -195,65 +187,10 @@ public class AskTest extends AppCase {
 
     // ---- helpers ----
 
-    /** Logs in as 张经理, taps the home Q&A tile and waits for the first page of questions. */
-    private static ActivityController<QuestionAnswerActivity> qaHome() {
-        HomeActivity home = login(VERIFIED);
-        click(home, R.id.fhome_qa);
-        ActivityController<QuestionAnswerActivity> qa = open(home, QuestionAnswerActivity.class);
-        ListView list = view(qa.get(), R.id.fqa_list);
-        waitFor("questions", () -> count(list) > 0);
-        return qa;
-    }
-
-    /** Like {@link #next}, but keeps the controller so the screen can be paused and resumed. */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
-        Intent[] started = new Intent[1];
-        waitFor(screen.getSimpleName() + " to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started[0]).setup();
-    }
-
-    /** Rows of a list without its header and footer views. */
-    private static int count(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** The row view of an adapter position, scrolled into view. */
-    private static View row(ListView list, int position) {
-        int index = position + list.getHeaderViewsCount();
-        waitFor("row " + position, () -> {
-            if (index >= list.getFirstVisiblePosition() && index <= list.getLastVisiblePosition())
-                return list.getChildAt(index - list.getFirstVisiblePosition()) != null;
-            list.setSelection(index);
-            return false;
-        });
-        return list.getChildAt(index - list.getFirstVisiblePosition());
-    }
-
-    private static String rowText(ListView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
     private static List<String> titles(ViewGroup tags) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tags.getChildCount(); i++)
             titles.add(((TextView) tags.getChildAt(i)).getText().toString());
         return titles;
-    }
-
-    private static View tagView(ViewGroup tags, String title) {
-        return tags.getChildAt(titles(tags).indexOf(title));
-    }
-
-    private static JsonObject question(long id) {
-        return StubServer.find("questions", "questionsId", id);
-    }
-
-    private static void addQuestion(int id, int userId, String content) {
-        JsonObject user = StubServer.find("users", "userId", userId);
-        StubServer.table("questions").add(JsonParser.parseString("{questionsId:" + id + ",userId:" + userId
-                + ",content:'" + content + "',tagList:[],addTime:" + (StubServer.now() - id)
-                + ",totalAnswerQty:0,newAnswerQty:0,goodsAnswerId:0,goodsAnswerContent:''}").getAsJsonObject());
-        question(id).add("author", user.get("realName"));
     }
 }

@@ -1,15 +1,9 @@
 package dorledex.com.channel;
 
-import static dorledex.com.channel.MyPageTest.openFromMy;
-import static dorledex.com.channel.MyPageTest.pick;
-import static dorledex.com.channel.MyPageTest.pickPicture;
-import static dorledex.com.channel.MyPageTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -36,9 +30,8 @@ public class AuthenticationTest extends AppCase {
         AuthenActivity step1 = next(home, AuthenActivity.class);
         Authen2Activity step2 = fillStepOne(step1);
 
-        View dialog = view(step2, R.id.dialog_layout);
         click(step2, R.id.activity_authen_job);
-        pick(dialog, "拓展经理");
+        pick(step2, "拓展经理");
         assertEquals("拓展经理", text(step2, R.id.activity_authen_job));
         click(step2, R.id.activity_authen2_id_image);
         click(step2, R.id.dialog_update_check_pic);
@@ -130,15 +123,14 @@ public class AuthenticationTest extends AppCase {
 
     /** Fills step 1 through its pickers (backgrounds and industries from the server, cities from the app). */
     private static Authen2Activity fillStepOne(AuthenActivity step1) {
-        View dialog = view(step1, R.id.dialog_layout);
         click(step1, R.id.activity_authen_background);
-        pick(dialog, "置业顾问");
+        pick(step1, "置业顾问");
         click(step1, R.id.activity_authen_city);
-        pick(dialog, "广东省");
-        pick(dialog, "深圳市");
+        pick(step1, "广东省");
+        pick(step1, "深圳市");
         type(step1, R.id.activity_authen_name, "王五");
         click(step1, R.id.activity_authen_industry);
-        pick(dialog, "零售");
+        pick(step1, "零售");
         assertEquals("置业顾问", text(step1, R.id.activity_authen_background));
         assertEquals("深圳市", text(step1, R.id.activity_authen_city));
         assertEquals("零售", text(step1, R.id.activity_authen_industry));

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -35,28 +31,8 @@ public class CommentTest extends AppCase {
         click(house, R.id.ari_review_jump);
         OnLineCommentHouseActivity comments = next(house, OnLineCommentHouseActivity.class);
         ListView list = view(comments, R.id.activity_online_comment_house_listview);
-        waitFor("comments", () -> rows(list) == 2);
+        waitFor("comments", () -> rowCount(list) == 2);
         return comments;
-    }
-
-    /** The rows a list shows, header rows not counted. */
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();
-    }
-
-    /**
-     * Row {@code position} of a list (header rows not counted), as the screen shows it. The paused main looper runs
-     * no layout pass, so the list is laid out here, tall enough for all its rows.
-     */
-    static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-    }
-
-    static String rowText(ListView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -97,7 +73,7 @@ public class CommentTest extends AppCase {
         assertEquals("4", rowText(list, 1, R.id.item_on_review_praise_num));
 
         click(screen, R.id.activity_online_comment_house_btn_essence);
-        assertEquals(1, rows(list));
+        assertEquals(1, rowCount(list));
         assertEquals("4", rowText(list, 0, R.id.item_on_review_praise_num));
 
         // A refused like shows the server's message and leaves the count.
@@ -106,7 +82,7 @@ public class CommentTest extends AppCase {
         assertEquals("4", rowText(list, 0, R.id.item_on_review_praise_num));
 
         click(screen, R.id.activity_online_comment_house_btn_all);
-        assertEquals(2, rows(list));
+        assertEquals(2, rowCount(list));
     }
 
     @Test
@@ -125,10 +101,9 @@ public class CommentTest extends AppCase {
         waitToast("点评成功");
         assertTrue(write.isFinishing());
 
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        returnTo(screen);
         ListView list = view(screen, R.id.activity_online_comment_house_listview);
-        waitFor("new comment", () -> rows(list) == 3);
+        waitFor("new comment", () -> rowCount(list) == 3);
         assertEquals("交通便利", rowText(list, 0, R.id.item_on_review_content));
         assertEquals("全部(3)", text(screen, R.id.activity_online_comment_house_btn_all));
     }

@@ -1,31 +1,23 @@
 package dorledex.com.channel;
 
-import static dorledex.com.channel.CommentTest.row;
-import static dorledex.com.channel.CommentTest.rowText;
-import static dorledex.com.channel.CommentTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TabWidget;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,9 +88,9 @@ public class CustomerTest extends AppCase {
 
     /** Taps the Customers tab and waits for its list. */
     private static ListView customers(HomeActivity home, int count) {
-        ((TabWidget) view(home, R.id.activity_home_tab)).getChildAt(1).performClick();
+        tab(home, 1);
         ListView list = view(home, R.id.fragment_customer_listview);
-        waitFor(count + " customers", () -> rows(list) == count);
+        waitFor(count + " customers", () -> rowCount(list) == count);
         return list;
     }
 
@@ -106,8 +98,8 @@ public class CustomerTest extends AppCase {
         clickRow(customers, position);
         CustomerDetailActivity detail = next(home, CustomerDetailActivity.class);
         ListView list = view(detail, R.id.activity_customer_detail_lv);
-        waitFor("customer detail", () -> list.getAdapter() != null && rows(list) == filings);
-        row(list, 0);
+        waitFor("customer detail", () -> list.getAdapter() != null && rowCount(list) == filings);
+        row(list, -1); // the header: the customer's fields
         return detail;
     }
 
@@ -118,43 +110,8 @@ public class CustomerTest extends AppCase {
         click(house, R.id.rentinfo_look);
         ReportedCustomerActivity report = next(house, ReportedCustomerActivity.class);
         ListView list = view(report, R.id.activity_reported_costomer_lv);
-        waitFor("customers to report", () -> rows(list) == count);
+        waitFor("customers to report", () -> rowCount(list) == count);
         return report;
-    }
-
-    /** The next intent any screen started (calls and the dialer have no component). */
-    private static Intent nextIntent(Activity from) {
-        Intent[] started = new Intent[1];
-        waitFor("a started intent", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-            return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    /** Taps the picker row showing {@code label} (pickers of the add-customer screen). */
-    private static void pick(Activity screen, String label) {
-        View dialog = view(screen, R.id.dialog_layout);
-        waitFor("picker row " + label, () -> dialog.getVisibility() == View.VISIBLE && find(dialog, label) != null);
-        View row = find(dialog, label);
-        while (!row.hasOnClickListeners())
-            row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void returnTo(Activity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
     }
 
     @Test
@@ -239,7 +196,7 @@ public class CustomerTest extends AppCase {
 
         returnTo(home);
         ListView list = view(home, R.id.fragment_customer_listview);
-        waitFor("the new customer", () -> rows(list) == 3);
+        waitFor("the new customer", () -> rowCount(list) == 3);
         assertEquals("周小姐", rowText(list, 0, R.id.item_customer_name));
         CustomerDetailActivity detail = detail(home, list, 0, 0);
         assertEquals("13955556666", text(detail, R.id.customer_detail_head_phone_text));
@@ -310,13 +267,13 @@ public class CustomerTest extends AppCase {
 
         // 孙七 has no number; 赵六 keeps his last one.
         ListView list = view(book, R.id.activity_address_book_lv);
-        assertEquals(2, rows(list));
+        assertEquals(2, rowCount(list));
         assertEquals("13933334444", rowText(list, 1, R.id.item_address_book_phone));
         type(book, R.id.activity_address_book_secrch, "1391");
-        assertEquals(1, rows(list));
+        assertEquals(1, rowCount(list));
         assertEquals("王五", rowText(list, 0, R.id.item_address_book_name));
         type(book, R.id.activity_address_book_secrch, "赵");
-        assertEquals(1, rows(list));
+        assertEquals(1, rowCount(list));
         clickRow(list, 0);
         AddRentClientActivity add = next(book, AddRentClientActivity.class);
         assertTrue(book.isFinishing());
@@ -406,7 +363,7 @@ public class CustomerTest extends AppCase {
         click(home, R.id.fragment_customer_my_channel);
         MyChannelActivity channel = next(home, MyChannelActivity.class);
         ListView list = view(channel, R.id.activity_my_channel_lv);
-        waitFor("sub-channel users", () -> rows(list) == 1);
+        waitFor("sub-channel users", () -> rowCount(list) == 1);
         assertEquals("李顾问", rowText(list, 0, R.id.item_address_book_name));
         assertEquals("13800000002", rowText(list, 0, R.id.item_address_book_phone));
 

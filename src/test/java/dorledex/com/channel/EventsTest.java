@@ -2,7 +2,6 @@ package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import dorledex.com.channel.control.activity.BBSApplyActivity;
 import dorledex.com.channel.control.activity.BBSApplySuccessActivity;
@@ -45,7 +42,7 @@ public class EventsTest extends AppCase {
         BBSandAActivity screen = openEvents();
         ListView forums = view(screen, R.id.aba_forum);
         assertEquals(View.VISIBLE, forums.getVisibility());
-        assertEquals(4, rows(forums));
+        assertEquals(4, rowCount(forums));
         assertEquals(-1, rowOf(forums, SHOWING));
         View live = row(forums, rowOf(forums, FORUM));
         assertEquals("深圳市福田区会展中心", text(live, R.id.iba_address));
@@ -75,26 +72,27 @@ public class EventsTest extends AppCase {
         ListView activities = view(screen, R.id.aba_activity);
         assertEquals(View.VISIBLE, activities.getVisibility());
         assertEquals(View.GONE, view(screen, R.id.aba_forum).getVisibility());
-        assertEquals(0, rows(activities));
+        assertEquals(0, rowCount(activities));
         pull(activities);
-        waitFor("first page of activities", () -> rows(activities) == 10);
-        assertEquals("海岸城二期开放日", shown(activities, 0));
+        waitFor("first page of activities", () -> rowCount(activities) == 10);
+        assertEquals("海岸城二期开放日", rowText(activities, 0, R.id.iba_title));
         StubServer.find("activities", "activityId", 2).addProperty("title", "海岸城二期开放日（改期）");
         pull(activities);
-        waitFor("refreshed rows on screen", () -> shown(activities, 0).equals("海岸城二期开放日（改期）"));
+        waitFor("refreshed rows on screen",
+                () -> rowText(activities, 0, R.id.iba_title).equals("海岸城二期开放日（改期）"));
         scrollToEnd(activities);
-        waitFor("second page of activities", () -> rows(activities) == 12);
+        waitFor("second page of activities", () -> rowCount(activities) == 12);
         scrollToEnd(activities);
-        assertEquals(12, rows(activities));
+        assertEquals(12, rowCount(activities));
         assertTrue(rowOf(activities, ACTIVITY) >= 0);
 
         click(screen, R.id.aba_watch_jump);
         ListView showings = view(screen, R.id.aba_watch);
-        assertEquals(0, rows(showings));
+        assertEquals(0, rowCount(showings));
         pull(showings);
-        waitFor("house showings", () -> rows(showings) == 1);
-        assertEquals(SHOWING, text(row(showings, 0), R.id.iba_title));
-        assertEquals("介绍：报名即送精美礼品", text(row(showings, 0), R.id.iba_description));
+        waitFor("house showings", () -> rowCount(showings) == 1);
+        assertEquals(SHOWING, rowText(showings, 0, R.id.iba_title));
+        assertEquals("介绍：报名即送精美礼品", rowText(showings, 0, R.id.iba_description));
     }
 
     @Test
@@ -153,7 +151,7 @@ public class EventsTest extends AppCase {
         type(form, R.id.pro_apply_num, "2");
         type(form, R.id.pro_apply_phonenum, PHONE);
         press(form, "获取验证码");
-        type(form, R.id.pro_apply_verification_code, smsCode());
+        type(form, R.id.pro_apply_verification_code, smsCode(PHONE));
         press(form, "立即报名");
         ProjectApplySuccessActivity success = next(form, ProjectApplySuccessActivity.class);
         waitToast("报名成功");
@@ -212,7 +210,7 @@ public class EventsTest extends AppCase {
         waitToast("请输入正确手机号码");
         type(form, R.id.activity_watch_signup_telephone, PHONE);
         click(form, R.id.activity_watch_signup_auth_code_btn);
-        type(form, R.id.activity_watch_signup_auth_code, smsCode());
+        type(form, R.id.activity_watch_signup_auth_code, smsCode(PHONE));
         click(form, R.id.activity_watch_signup_apply_btn);
         waitToast("报名成功");
         assertTrue(form.isFinishing());
@@ -256,7 +254,7 @@ public class EventsTest extends AppCase {
         click(home, R.id.fhome_activity);
         BBSandAActivity screen = next(home, BBSandAActivity.class);
         ListView forums = view(screen, R.id.aba_forum);
-        waitFor("forum list", () -> rows(forums) > 0);
+        waitFor("forum list", () -> rowCount(forums) > 0);
         return screen;
     }
 
@@ -277,21 +275,14 @@ public class EventsTest extends AppCase {
         type(form, R.id.abapply_name, "李四");
         type(form, R.id.abapply_num, "3");
         click(form, R.id.abapply_typechose);
-        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "餐饮美食");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "餐饮美食");
         assertEquals("餐饮美食", text(form, R.id.abapply_typetext));
         type(form, R.id.abapply_brand, "茶语时光");
         type(form, R.id.abapply_phonenum, PHONE);
         press(form, "获取验证码");
-        type(form, R.id.abapply_verification_code, smsCode());
+        type(form, R.id.abapply_verification_code, smsCode(PHONE));
         press(form, "立即报名");
         return next(form, BBSApplySuccessActivity.class);
-    }
-
-    /** Waits for the code the SMS gateway sent to PHONE and for the app's toast about it (a used code is gone). */
-    private static String smsCode() {
-        waitFor("SMS code", () -> StubServer.lastSmsCode(PHONE) != null);
-        waitFor("toast 验证码已发送", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        return StubServer.lastSmsCode(PHONE);
     }
 
     /** Pulls a list down from its top, as a user does to refresh it. */
@@ -304,58 +295,16 @@ public class EventsTest extends AppCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Data rows the list shows (without the refresh header and the footer). */
-    private static int rows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** Row {@code i} as the list's adapter draws it. */
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The title in data row {@code i} as the screen shows it (the row the list laid out), or "". */
-    private static String shown(ListView list, int i) {
-        View row = list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
-        TextView title = row == null ? null : row.findViewById(R.id.iba_title);
-        return title == null ? "" : title.getText().toString();
-    }
-
     /** The position of the row showing that title, or -1. */
     private static int rowOf(ListView list, String title) {
-        for (int i = 0; i < rows(list); i++)
-            if (title.equals(text(row(list, i), R.id.iba_title)))
+        for (int i = 0; i < rowCount(list); i++)
+            if (title.equals(rowText(list, i, R.id.iba_title)))
                 return i;
         return -1;
     }
 
-    /** Taps the control that shows {@code text} (buttons wired by android:onClick carry no id). */
+    /** Taps the control of the screen that shows {@code text}. */
     private static void press(Activity screen, String text) {
-        press(screen.getWindow().getDecorView(), text);
-    }
-
-    private static void press(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("no view shows " + text, found);
-        while (!found.hasOnClickListeners())
-            found = (View) found.getParent();
-        found.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        clickText(screen.getWindow().getDecorView(), text);
     }
 }

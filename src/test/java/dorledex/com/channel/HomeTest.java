@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -59,7 +55,7 @@ public class HomeTest extends AppCase {
         HomeActivity home = login(VERIFIED);
         ListView hot = hotHouses(home);
         assertEquals(2, hot.getAdapter().getCount());
-        View row = hot.getAdapter().getView(0, null, hot);
+        View row = row(hot, 0);
         assertEquals("星河购物中心", text(row, R.id.item_houselist_sinfo_title));
         assertEquals("合作经理人：2", text(row, R.id.item_houselist_sinfo_xzjlr));
         assertEquals("意向客户：2", text(row, R.id.item_houselist_sinfo_yxkh));
@@ -76,7 +72,7 @@ public class HomeTest extends AppCase {
         assertEquals("深圳市", text(home, R.id.fragment_home_address));
         // the located city is saved and stays in the header when Home shows again
         waitFor("located city saved", () -> SddCApplication.getCurrentRegion() != null);
-        resume(home);
+        returnTo(home);
         assertEquals("深圳市", text(home, R.id.fragment_home_address));
     }
 
@@ -112,21 +108,21 @@ public class HomeTest extends AppCase {
         assertEquals(1, cities.getAdapter().getCount());
         clickRow(cities, 0);
         waitFor("city chosen", chose::isFinishing);
-        resume(home);
+        returnTo(home);
         assertEquals("杭州市", text(home, R.id.fragment_home_address));
 
         chose = openCityChose(home);
         GridView hotAgain = view(chose, R.id.home_hotcitys);
         hotAgain.performItemClick(null, 0, 0);
         waitFor("nationwide chosen", chose::isFinishing);
-        resume(home);
+        returnTo(home);
         assertEquals("全国", text(home, R.id.fragment_home_address));
 
         CityChose gps = openCityChose(home);
         waitFor("GPS city", () -> text(gps, R.id.citychose_gps_city).equals("广州市 GPS"));
         click(gps, R.id.citychose_gps_city);
         waitFor("GPS city chosen", gps::isFinishing);
-        resume(home);
+        returnTo(home);
         assertEquals("广州市", text(home, R.id.fragment_home_address));
     }
 
@@ -149,7 +145,7 @@ public class HomeTest extends AppCase {
         clickRow(hotHouses(notValidated), 0);
         assertEquals(AuthenActivity.class.getName(), startedScreen(notValidated));
 
-        setValidateStatus(UNVERIFIED, 2);
+        user(UNVERIFIED).addProperty("channelRentValidateStatus", 2);
         HomeActivity pending = relaunch();
         for (int tile : TILES) {
             ShadowToast.reset();
@@ -162,7 +158,7 @@ public class HomeTest extends AppCase {
         assertTrue(ShadowToast.showedToast("团租认证审核中！"));
         assertNull(startedScreen(pending));
 
-        setValidateStatus(UNVERIFIED, 1);
+        user(UNVERIFIED).addProperty("channelRentValidateStatus", 1);
         HomeActivity validated = relaunch();
         Class<?>[] targets = {RentListActivity.class, DynamicActivity.class, QuestionAnswerActivity.class, BBSandAActivity.class};
         for (int i = 0; i < TILES.length; i++) {
@@ -183,29 +179,9 @@ public class HomeTest extends AppCase {
         return chose;
     }
 
-    private static ListView hotHouses(HomeActivity home) {
-        ListView hot = view(home, R.id.fhome_list_rent);
-        waitFor("hot houses", () -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
-        return hot;
-    }
-
     /** Launches the app again: the saved session logs in anew and reads the user from the server. */
     private static HomeActivity relaunch() {
         return next(start(StartActivity.class), HomeActivity.class);
-    }
-
-    private static void setValidateStatus(String phone, int status) {
-        for (JsonObject user : StubServer.table("users"))
-            if (phone.equals(user.get("phone").getAsString()))
-                user.addProperty("channelRentValidateStatus", status);
-    }
-
-    /** Pauses and resumes a screen, as when the user comes back to it. */
-    private static void resume(Activity screen) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(screen);
-        instrumentation.callActivityOnResume(screen);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String startedScreen(Activity from) {
@@ -218,10 +194,6 @@ public class HomeTest extends AppCase {
             if (regionName.equals(((Region) list.getAdapter().getItem(i)).getRegionName()))
                 return i;
         return -1;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static boolean showedViewToast(String text) {

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import dorledex.com.channel.control.activity.AllMainBrandActivity;
@@ -57,22 +56,24 @@ public class HouseTest extends AppCase {
         RentListActivity list = openHouseList();
         ListView rows = view(list, R.id.activity_rent_list_lv);
         waitFor("houses", () -> rowCount(rows) == 3);
-        assertEquals("西湖天地", title(rows, 0));
+        assertEquals("西湖天地", rowText(rows, 0, R.id.item_houselist_sinfo_title));
 
         click(list, R.id.activity_rent_list_type);
         pick(list, "主力店");
-        waitFor("main-store houses", () -> rowCount(rows) == 1 && title(rows, 0).equals("星河购物中心"));
+        waitFor("main-store houses", () -> rowCount(rows) == 1
+                && rowText(rows, 0, R.id.item_houselist_sinfo_title).equals("星河购物中心"));
 
         click(list, R.id.activity_rent_list_region);
         pick(list, "广东省");
         pick(list, "广州市");
         waitToast("未找到数据"); // no main store in 广州市: the old rows stay
         assertEquals(1, rowCount(rows));
-        assertEquals("星河购物中心", title(rows, 0));
+        assertEquals("星河购物中心", rowText(rows, 0, R.id.item_houselist_sinfo_title));
 
         click(list, R.id.activity_rent_list_type);
         pick(list, "不限");
-        waitFor("houses in 广州市", () -> rowCount(rows) == 1 && title(rows, 0).equals("海岸城二期"));
+        waitFor("houses in 广州市", () -> rowCount(rows) == 1
+                && rowText(rows, 0, R.id.item_houselist_sinfo_title).equals("海岸城二期"));
 
         clickRow(rows, 0);
         RentInfoActivity house = next(list, RentInfoActivity.class);
@@ -92,22 +93,22 @@ public class HouseTest extends AppCase {
         RentListActivity list = openHouseList();
         ListView rows = view(list, R.id.activity_rent_list_lv);
         waitFor("first page", () -> rowCount(rows) == 10);
-        assertEquals("测试项目12", title(rows, 0));
+        assertEquals("测试项目12", rowText(rows, 0, R.id.item_houselist_sinfo_title));
 
         loadMore(rows);
         waitFor("second page", () -> rowCount(rows) == 15);
-        assertEquals("星河购物中心", title(rows, 14));
+        assertEquals("星河购物中心", rowText(rows, 14, R.id.item_houselist_sinfo_title));
         int footers = rows.getFooterViewsCount();
 
         loadMore(rows);
         waitFor("end of the list", () -> rows.getFooterViewsCount() == footers + 1);
-        View end = rows.getAdapter().getView(rows.getCount() - 1, null, rows);
-        assertEquals("没有更多项目了", ((TextView) end).getText().toString());
+        assertEquals("没有更多项目了", ((TextView) footer(rows)).getText().toString());
         assertEquals(15, rowCount(rows));
 
         click(list, R.id.activity_rent_list_project);
         pick(list, "意向登记");
-        waitFor("filtered first page", () -> rowCount(rows) == 1 && title(rows, 0).equals("星河购物中心"));
+        waitFor("filtered first page", () -> rowCount(rows) == 1
+                && rowText(rows, 0, R.id.item_houselist_sinfo_title).equals("星河购物中心"));
     }
 
     @Test
@@ -240,7 +241,7 @@ public class HouseTest extends AppCase {
         InfoFormatShow formats = next(info, InfoFormatShow.class);
         ListView buildings = view(formats, R.id.activity_info_dynamic_show_lv);
         waitFor("buildings", () -> buildings.getAdapter() != null && buildings.getAdapter().getCount() == 2);
-        View row = buildings.getAdapter().getView(1, null, buildings);
+        View row = row(buildings, 1);
         assertEquals("B座", text(row, R.id.item_dynamic_title));
         assertEquals("业态：餐饮娱乐", text(row, R.id.item_dynamic_content));
         assertEquals("面积：20000㎡", text(row, R.id.item_dynamic_time));
@@ -263,14 +264,6 @@ public class HouseTest extends AppCase {
         return next(home, RentListActivity.class);
     }
 
-    /** Taps the first hot house on Home and waits for its detail. */
-    private static RentInfoActivity openHotHouse(HomeActivity home) {
-        ListView hot = view(home, R.id.fhome_list_rent);
-        waitFor("hot houses", () -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
-        clickRow(hot, 0);
-        return bound(next(home, RentInfoActivity.class));
-    }
-
     private static RentInfoActivity bound(RentInfoActivity info) {
         waitFor("house detail", () -> text(info, R.id.ari_commission).startsWith("项目佣金"));
         return info;
@@ -284,24 +277,6 @@ public class HouseTest extends AppCase {
         return shadowOf(((ImageView) view(info, R.id.fragment_houseinfo_collection_btn)).getDrawable()).getCreatedFromResId();
     }
 
-    private static int rowCount(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static String title(ListView list, int row) {
-        return text(list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list), R.id.item_houselist_sinfo_title);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls to the last row and lets the list's one-second load-more delay pass. */
-    private static void loadMore(ListView list) {
-        scrollToEnd(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Taps a row whose own click listener acts (rows of the info lists). */
     private static void tapRow(ListView list, int row) {
         list.getAdapter().getView(row, null, list).performClick();
@@ -311,31 +286,5 @@ public class HouseTest extends AppCase {
     private static void tapCell(GridView grid, int cell) {
         grid.performItemClick(null, cell, cell);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the visible entry with this text in the list's open filter picker. */
-    private static void pick(RentListActivity list, String text) {
-        View dialog = view(list, R.id.dialog_layout);
-        View[] found = new View[1];
-        waitFor("filter entry " + text, () -> (found[0] = find(dialog, text)) != null);
-        View target = found[0];
-        while (!target.hasOnClickListeners())
-            target = (View) target.getParent();
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }

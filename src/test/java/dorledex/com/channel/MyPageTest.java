@@ -2,35 +2,20 @@ package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.DynamicActivity;
@@ -51,7 +36,7 @@ import server.StubServer;
 /**
  * My page jobs J23, J24, J27–J32 (avatar, gender and industry, settings, feedback, referral link, collections,
  * commissions) and jobs.md §3 items 10 (feedback ≥ 10 characters), 16 (MyCollection, MyCommission routing) and
- * 17 (feedback contact check). The helpers here serve AuthenticationTest too.
+ * 17 (feedback contact check).
  */
 public class MyPageTest extends AppCase {
 
@@ -221,18 +206,14 @@ public class MyPageTest extends AppCase {
 
         // collect a hot house of the home page and the first news
         tab(home, 0);
-        ListView hot = view(home, R.id.fhome_list_rent);
-        waitFor("hot houses", () -> rows(hot) > 0);
-        clickRow(hot, 0);
-        RentInfoActivity house = next(home, RentInfoActivity.class);
-        waitFor("house detail", () -> text(house, R.id.ari_commission).startsWith("项目佣金"));
+        RentInfoActivity house = openHotHouse(home);
         String houseName = text(house, R.id.title_text);
         click(house, R.id.fragment_houseinfo_collection_btn);
         waitToast("收藏成功");
         click(home, R.id.fhome_news);
         DynamicActivity news = next(home, DynamicActivity.class);
         ListView newsList = view(news, R.id.fn_list);
-        waitFor("news", () -> rows(newsList) > 0);
+        waitFor("news", () -> rowCount(newsList) > 0);
         String newsTitle = rowText(newsList, 0, R.id.item_houselist_sinfo_title);
         clickRow(newsList, 0);
         DynamicDetailsActivity details = next(news, DynamicDetailsActivity.class);
@@ -242,14 +223,14 @@ public class MyPageTest extends AppCase {
 
         MyCollectionActivity collection = openFromMy(home, R.id.fragment_my_collection, MyCollectionActivity.class);
         ListView houses = view(collection, R.id.activity_rent_list_lv);
-        waitFor("collected houses", () -> rows(houses) == 1);
+        waitFor("collected houses", () -> rowCount(houses) == 1);
         assertEquals(houseName, rowText(houses, 0, R.id.item_houselist_sinfo_title));
         clickRow(houses, 0);
         assertEquals(houseName, next(collection, RentInfoActivity.class).getIntent().getStringExtra("housename"));
 
         click(collection, R.id.infomation);
         ListView ads = view(collection, R.id.activity_infomation_list_lv);
-        waitFor("collected news", () -> rows(ads) == 1);
+        waitFor("collected news", () -> rowCount(ads) == 1);
         assertEquals(View.VISIBLE, ads.getVisibility());
         assertEquals(View.GONE, houses.getVisibility());
         assertEquals(newsTitle, rowText(ads, 0, R.id.item_houselist_sinfo_title));
@@ -267,13 +248,13 @@ public class MyPageTest extends AppCase {
         ListView list = view(commission, R.id.activity_my_commission_lv);
         waitFor("totals", () -> text(commission, R.id.activity_my_commission_yj_2).equals("8000"));
         assertEquals("6000", text(commission, R.id.activity_my_commission_yj_1));
-        waitFor("unpaid rows", () -> rows(list) == 1);
+        waitFor("unpaid rows", () -> rowCount(list) == 1);
         assertEquals("刘小姐(13900000002)", rowText(list, 0, R.id.item_commission_name));
         assertEquals("待结佣金：6000元", rowText(list, 0, R.id.item_commission_yj));
         assertEquals("海岸城二期", rowText(list, 0, R.id.item_commission_title));
 
         click(commission, R.id.activity_my_commission_layout_2);
-        waitFor("paid rows", () -> rows(list) == 1 && rowText(list, 0, R.id.item_commission_name).startsWith("陈先生"));
+        waitFor("paid rows", () -> rowCount(list) == 1 && rowText(list, 0, R.id.item_commission_name).startsWith("陈先生"));
         assertEquals("已结佣金：8000元", rowText(list, 0, R.id.item_commission_yj));
     }
 
@@ -285,10 +266,10 @@ public class MyPageTest extends AppCase {
         waitFor("totals", () -> text(commission, R.id.activity_my_commission_yj_2).equals("500"));
         assertEquals("0", text(commission, R.id.activity_my_commission_yj_1));
         waitFor("the empty unpaid list", () -> list.getAdapter() != null);
-        assertEquals(0, rows(list));
+        assertEquals(0, rowCount(list));
 
         click(commission, R.id.activity_my_commission_layout_2);
-        waitFor("paid rows", () -> rows(list) == 1);
+        waitFor("paid rows", () -> rowCount(list) == 1);
         assertEquals("赵先生(13900000003)", rowText(list, 0, R.id.item_commission_name));
         assertEquals("已结公佣：500元", rowText(list, 0, R.id.item_commission_yj));
         assertEquals("星河购物中心", rowText(list, 0, R.id.item_commission_title));
@@ -299,94 +280,12 @@ public class MyPageTest extends AppCase {
         waitToast("请先登录");
     }
 
-    // ---- helpers (AuthenticationTest uses them too) ----
+    // ---- helpers ----
 
     private static ToolsChildActivity openFeedback() {
         HomeActivity home = login(VERIFIED);
         MySettingActivity settings = openFromMy(home, R.id.fragment_my_setting_img, MySettingActivity.class);
         click(settings, R.id.activity_my_setting_user_tickling);
         return next(settings, ToolsChildActivity.class);
-    }
-
-    static JsonObject user(String phone) {
-        for (JsonObject u : StubServer.table("users"))
-            if (phone.equals(StubServer.str(u.get("phone"))))
-                return u;
-        throw new AssertionError("no user " + phone);
-    }
-
-    /** Taps tab {@code index} of Home (0 home, 1 customers, 2 my page). */
-    static void tab(HomeActivity home, int index) {
-        TabWidget tabs = view(home, R.id.activity_home_tab);
-        tabs.getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** My page tab, then one of its rows, then the screen it opens. */
-    static <T extends Activity> T openFromMy(HomeActivity home, int row, Class<T> screen) {
-        tab(home, 2);
-        click(home, row);
-        return next(home, screen);
-    }
-
-    /** Waits until {@code text} shows inside {@code root} (a picker filling from a reply) and taps it. */
-    static void pick(View root, String text) {
-        waitFor("choice " + text, () -> find(root, text) != null);
-        clickText(root, text);
-    }
-
-    /** Taps the shown text: the nearest view around it that takes taps. */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.hasOnClickListeners())
-            v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()))
-            return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    static String rowText(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Answers the gallery the screen opened with a picture file the test writes, then the system crop it opens
-     * next with that picture at the asked size.
-     */
-    static void pickPicture(Activity screen, int width, int height) throws IOException {
-        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(30, 120, 200));
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent gallery = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Intent crop = shadowOf(screen).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals(Uri.fromFile(file), crop.getData());
-        assertEquals(width, crop.getIntExtra("outputX", 0));
-        assertEquals(height, crop.getIntExtra("outputY", 0));
-        Bitmap cropped = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.getPath()), width, height, true);
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
     }
 }

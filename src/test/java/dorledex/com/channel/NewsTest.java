@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -32,16 +31,17 @@ public class NewsTest extends AppCase {
     public void newsListShowsTheCategoryNewestFirstAndOpensAnArticle() {
         DynamicActivity news = openNews();
         ListView list = view(news, R.id.fn_list);
-        waitFor("news of 行业资讯", () -> rows(list) == 3);
-        assertEquals(FIRST, title(list, 0));
-        assertEquals("餐饮品牌开店选址指南", title(list, 1));
-        assertEquals("多家项目上调渠道佣金比例。", text(row(list, 0), R.id.item_houselist_sinfo_des));
+        waitFor("news of 行业资讯", () -> rowCount(list) == 3);
+        assertEquals(FIRST, rowText(list, 0, R.id.item_houselist_sinfo_title));
+        assertEquals("餐饮品牌开店选址指南", rowText(list, 1, R.id.item_houselist_sinfo_title));
+        assertEquals("多家项目上调渠道佣金比例。", rowText(list, 0, R.id.item_houselist_sinfo_des));
         assertEquals("没有更多数据", footerText(list));
         ViewGroup banner = view(news, R.id.fn_banner);
         waitFor("banner", () -> ((ViewGroup) banner.getChildAt(1)).getChildCount() == 1);
 
         ((ViewGroup) view(news, R.id.fn_titlelist)).getChildAt(1).performClick();
-        waitFor("news of 政策法规", () -> rows(list) == 1 && title(list, 0).equals("星河购物中心完成主力店签约"));
+        waitFor("news of 政策法规", () -> rowCount(list) == 1
+                && rowText(list, 0, R.id.item_houselist_sinfo_title).equals("星河购物中心完成主力店签约"));
         assertTrue(((ViewGroup) view(news, R.id.fn_titlelist)).getChildAt(1).isSelected());
 
         clickRow(list, 0);
@@ -62,12 +62,12 @@ public class NewsTest extends AppCase {
         }
         DynamicActivity news = openNews();
         ListView list = view(news, R.id.fn_list);
-        waitFor("first page", () -> rows(list) == 10);
+        waitFor("first page", () -> rowCount(list) == 10);
         assertEquals("点击加载更多", footerText(list));
         footer(list).performClick();
-        waitFor("second page", () -> rows(list) == 15);
-        assertEquals(FIRST, title(list, 0));
-        assertEquals("旧闻11", title(list, 14));
+        waitFor("second page", () -> rowCount(list) == 15);
+        assertEquals(FIRST, rowText(list, 0, R.id.item_houselist_sinfo_title));
+        assertEquals("旧闻11", rowText(list, 14, R.id.item_houselist_sinfo_title));
         assertEquals("没有更多数据", footerText(list));
     }
 
@@ -75,7 +75,7 @@ public class NewsTest extends AppCase {
     public void articleIsCollectedAndUncollectedAndKeepsItsState() {
         DynamicActivity news = openNews();
         ListView list = view(news, R.id.fn_list);
-        waitFor("news", () -> rows(list) == 3);
+        waitFor("news", () -> rowCount(list) == 3);
         DynamicDetailsActivity article = openArticle(news, list);
         assertEquals(R.drawable.houseinfo_btn_colletion, icon(article));
         click(article, R.id.titlebar_like);
@@ -95,7 +95,7 @@ public class NewsTest extends AppCase {
     public void collectingWithAnExpiredSessionOpensLogin() {
         DynamicActivity news = openNews();
         ListView list = view(news, R.id.fn_list);
-        waitFor("news", () -> rows(list) == 3);
+        waitFor("news", () -> rowCount(list) == 3);
         DynamicDetailsActivity article = openArticle(news, list);
         StubServer.reset(); // the server forgets every session
         click(article, R.id.titlebar_like);
@@ -128,30 +128,5 @@ public class NewsTest extends AppCase {
     private static String toastText() {
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private static int rows(ListView list) {
-        return list.getCount() - list.getFooterViewsCount();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String title(ListView list, int i) {
-        return text(row(list, i), R.id.item_houselist_sinfo_title);
-    }
-
-    /** The "load more" footer (the list adapter hands out footer views as they are). */
-    private static View footer(ListView list) {
-        return list.getAdapter().getView(list.getCount() - 1, null, list);
-    }
-
-    private static String footerText(ListView list) {
-        return text(footer(list), R.id.iblm_text);
     }
 }

@@ -3,7 +3,6 @@ package dorledex.com.channel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-import dorledex.com.channel.control.activity.HomeActivity;
 import dorledex.com.channel.control.activity.LoginActivity;
 import dorledex.com.channel.control.activity.QAInfoActivity;
 import dorledex.com.channel.control.activity.QuestionAnswerActivity;
@@ -50,7 +47,7 @@ public class QATest extends AppCase {
         question(1).addProperty("goodsAnswerContent", A1);
         QuestionAnswerActivity qa = qaHome(VERIFIED).get();
         ListView list = view(qa, R.id.fqa_list);
-        assertEquals(2, count(list));
+        assertEquals(2, rowCount(list));
         assertEquals(Q2, rowText(list, 0, R.id.iqa_content));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iqa_review).getVisibility());
         assertEquals(Q1, rowText(list, 1, R.id.iqa_content));
@@ -62,7 +59,7 @@ public class QATest extends AppCase {
         assertEquals("没有更多数据", footerText(list));
         ViewGroup tags = view(qa, R.id.fqa_tags_lyout);
         waitFor("tags", () -> tags.getChildCount() == 5);
-        assertEquals("招商", ((TextView) tags.getChildAt(0).findViewById(R.id.item_tags_content)).getText().toString());
+        assertEquals("招商", text(tags.getChildAt(0), R.id.item_tags_content));
         assertEquals(View.GONE, view(qa, R.id.fd_unreadcount).getVisibility());
     }
 
@@ -88,7 +85,7 @@ public class QATest extends AppCase {
         ListView list = view(qa, R.id.fqa_list);
         waitFor("three pages", () -> {
             scrollToEnd(list);
-            return count(list) == 25;
+            return rowCount(list) == 25;
         });
         Set<String> contents = new HashSet<>();
         for (int i = 0; i < 25; i++)
@@ -124,7 +121,7 @@ public class QATest extends AppCase {
         ListView results = view(search, R.id.activity_question_search_lv);
 
         type(search, R.id.activity_question_search_edit, "佣金");
-        waitFor("results", () -> results.getVisibility() == View.VISIBLE && count(results) == 1);
+        waitFor("results", () -> results.getVisibility() == View.VISIBLE && rowCount(results) == 1);
         assertEquals(View.GONE, view(search, R.id.tag_layout).getVisibility());
         assertEquals(Q1, rowText(results, 0, R.id.item_question_search_content));
 
@@ -135,7 +132,7 @@ public class QATest extends AppCase {
         tagView(suggestions, "开店").performClick();
         assertEquals("开店", text(search, R.id.activity_question_search_edit));
         waitFor("tag results", () -> results.getVisibility() == View.VISIBLE
-                && count(results) == 1 && rowText(results, 0, R.id.item_question_search_content).equals(Q2));
+                && rowCount(results) == 1 && rowText(results, 0, R.id.item_question_search_content).equals(Q2));
         clickRow(results, 0);
         QAInfoActivity info = next(search, QAInfoActivity.class);
         waitFor("detail", () -> text(info, R.id.iqa_content).equals(Q2));
@@ -152,7 +149,7 @@ public class QATest extends AppCase {
         TagsQuestionSearchResult result = next(qa, TagsQuestionSearchResult.class);
         assertEquals("开店", text(result, R.id.titlebar_title));
         ListView list = view(result, R.id.activity_tags_question_search_result_lv);
-        waitFor("results", () -> count(list) == 1);
+        waitFor("results", () -> rowCount(list) == 1);
         assertEquals(Q2, rowText(list, 0, R.id.iqa_content));
         clickRow(list, 0);
         QAInfoActivity info = next(result, QAInfoActivity.class);
@@ -171,13 +168,13 @@ public class QATest extends AppCase {
         assertEquals("佣金", text(info, R.id.iqa_tag1));
         assertTrue(text(info, R.id.aqi_name).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         ListView answers = view(info, R.id.iqai_list);
-        assertEquals(1, count(answers));
+        assertEquals(1, rowCount(answers));
         assertEquals("张经理", rowText(answers, 0, R.id.iqai_name));
         assertEquals(A1, rowText(answers, 0, R.id.iqai_content));
         assertEquals("1", rowText(answers, 0, R.id.iqai_great));
         assertEquals("0", rowText(answers, 0, R.id.iqai_nogreate));
         ListView related = view(info, R.id.aqi_relatelist);
-        assertEquals(1, count(related));
+        assertEquals(1, rowCount(related));
         assertEquals("团租佣金怎么分？", rowText(related, 0, R.id.item_selectelement_des));
         clickRow(related, 0);
         QAInfoActivity relatedInfo = next(info, QAInfoActivity.class);
@@ -204,7 +201,7 @@ public class QATest extends AppCase {
         waitToast("回复成功");
         assertEquals("", text(info, R.id.aqi_answertext));
         ListView answers = view(info, R.id.iqai_list);
-        waitFor("answer shown", () -> count(answers) == 1 && text(info, R.id.iqa_msgcount).equals("1"));
+        waitFor("answer shown", () -> rowCount(answers) == 1 && text(info, R.id.iqa_msgcount).equals("1"));
         assertEquals("先看人流量和租金占比", rowText(answers, 0, R.id.iqai_content));
         assertEquals("李顾问", rowText(answers, 0, R.id.iqai_name));
         assertTrue(view(info, R.id.aqi_submit).isClickable());
@@ -217,9 +214,9 @@ public class QATest extends AppCase {
     @Test
     public void loggedOutVisitorIsSentToLoginAndRefusalsAreShown() {
         Intent intent = new Intent().putExtra("qe", entity(1));
-        QAInfoActivity info = Robolectric.buildActivity(QAInfoActivity.class, intent).setup().get();
+        QAInfoActivity info = start(QAInfoActivity.class, intent);
         ListView answers = view(info, R.id.iqai_list);
-        waitFor("answers", () -> count(answers) == 1);
+        waitFor("answers", () -> rowCount(answers) == 1);
 
         click(info, R.id.aqi_answertext);
         assertEquals("还没有登录，请登录后再尝试", ShadowToast.getTextOfLatestToast());
@@ -326,7 +323,7 @@ public class QATest extends AppCase {
 
         QAInfoActivity own = openQuestion(qa.get(), Q2);
         ListView answers = view(own, R.id.iqai_list);
-        assertEquals(2, count(answers));
+        assertEquals(2, rowCount(answers));
         for (int i = 0; i < 2; i++)
             assertEquals(View.GONE, row(answers, i).findViewById(R.id.iqai_adoption_text).getVisibility());
         assertEquals(View.VISIBLE, row(answers, 0).findViewById(R.id.iqai_adoption_img).getVisibility());
@@ -334,19 +331,6 @@ public class QATest extends AppCase {
     }
 
     // ---- helpers ----
-
-    /** Logs in, taps the home Q&A tile and waits for the first page of questions. */
-    private static ActivityController<QuestionAnswerActivity> qaHome(String phone) {
-        HomeActivity home = login(phone);
-        click(home, R.id.fhome_qa);
-        Intent[] started = new Intent[1];
-        waitFor("Q&A screen", () -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(QuestionAnswerActivity.class.getName(), started[0].getComponent().getClassName());
-        ActivityController<QuestionAnswerActivity> qa = Robolectric.buildActivity(QuestionAnswerActivity.class, started[0]).setup();
-        ListView list = view(qa.get(), R.id.fqa_list);
-        waitFor("questions", () -> count(list) > 0);
-        return qa;
-    }
 
     /** Taps the row of the question in the Q&A list and waits for its detail. */
     private static QAInfoActivity openQuestion(QuestionAnswerActivity qa, String content) {
@@ -360,53 +344,10 @@ public class QATest extends AppCase {
         return info;
     }
 
-    /** The row view of an adapter position, scrolled into view. */
-    private static View row(ListView list, int position) {
-        int index = position + list.getHeaderViewsCount();
-        waitFor("row " + position, () -> {
-            if (index >= list.getFirstVisiblePosition() && index <= list.getLastVisiblePosition())
-                return list.getChildAt(index - list.getFirstVisiblePosition()) != null;
-            list.setSelection(index);
-            return false;
-        });
-        return list.getChildAt(index - list.getFirstVisiblePosition());
-    }
-
-    private static String rowText(ListView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    /** Rows of a list without its header and footer views. */
-    private static int count(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static String footerText(ListView list) {
-        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
-        return ((TextView) footer.findViewById(R.id.iblm_text)).getText().toString();
-    }
-
-    private static View tagView(ViewGroup tags, String title) {
-        for (int i = 0; i < tags.getChildCount(); i++)
-            if (((TextView) tags.getChildAt(i)).getText().toString().equals(title))
-                return tags.getChildAt(i);
-        throw new AssertionError("no tag " + title);
-    }
-
-    private static JsonObject question(long id) {
-        return StubServer.find("questions", "questionsId", id);
-    }
-
     private static QuestionEntity entity(int id) {
         QuestionEntity entity = new QuestionEntity();
         entity.setQuestionsId(id);
         return entity;
-    }
-
-    private static void addQuestion(int id, int userId, String content, String tag) {
-        StubServer.table("questions").add(JsonParser.parseString("{questionsId:" + id + ",userId:" + userId
-                + ",author:'李顾问',content:'" + content + "',tagList:['" + tag + "'],addTime:" + StubServer.now()
-                + ",totalAnswerQty:0,newAnswerQty:0,goodsAnswerId:0,goodsAnswerContent:''}").getAsJsonObject());
     }
 
     private static void addAnswer(int id, int questionsId, int userId, String content) {

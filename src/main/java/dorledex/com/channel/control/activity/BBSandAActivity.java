@@ -1,7 +1,6 @@
 package dorledex.com.channel.control.activity;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -275,24 +274,24 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    public void onSuccess(final Response2 message) {
+        // The lists below are the adapters' own, so they may only change on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onResult(message);
+            }
+        });
+    }
+
     /**
      * 捕获成功的回调函数
      *
      * @param message 消息体
      */
     @SuppressWarnings("unchecked")
-    @Override
-    public void onSuccess(final Response2 message) {
-        // The lists below are the adapters' own, so they may only change on the UI thread.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    onSuccess(message);
-                }
-            });
-            return;
-        }
+    final void onResult(Response2 message) {
         Gson gson = null;
         Type tp = null;
         Response<List<?>> response = null;
