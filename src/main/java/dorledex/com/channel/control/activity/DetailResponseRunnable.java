@@ -16,13 +16,13 @@ class DetailResponseRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Tag 272 is the detail load and 273 the apply result; other tags are ignored.
+		// Tag 272 is the apply result and 273 the detail load; other tags are ignored.
 		switch (response.getTag()) {
 		case 272:
-			activity.parseDetail(message);
+			activity.handleApplyResult(message);
 			break;
 		case 273:
-			activity.handleApplyResult(message);
+			activity.parseDetail(message);
 			break;
 		default:
 			break;
