@@ -106,7 +106,7 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 	
 	private void requestIndustryList() {
 		Map<String, Object> params = new HashMap();
-		HttpTask task = new HttpTask("http://www.channel-api.example/user_mobile/brandCategory/industryAllList.do", params);
+		HttpTask task = new HttpTask("https://www.channel-api.example/user_mobile/brandCategory/industryAllList.do", params);
 		task.setCallback(this);
 		QueuedRequest request = new QueuedRequest(258, task);
 		TaskQueue.getInstance().enqueue(request);
@@ -115,7 +115,7 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 	
 	private void requestPostCategoryList() {
 		Map<String, Object> params = new HashMap();
-		HttpTask task = new HttpTask("http://www.channel-api.example/user_mobile/houseFirstCategory/userPostCategorys.do", params);
+		HttpTask task = new HttpTask("https://www.channel-api.example/user_mobile/houseFirstCategory/userPostCategorys.do", params);
 		task.setCallback(this);
 		QueuedRequest request = new QueuedRequest(259, task);
 		TaskQueue.getInstance().enqueue(request);
@@ -201,9 +201,9 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 		HttpTask task;
 		if (projectId > 0) {
 			params.put("projectId", projectId);
-			task = new HttpTask("http://www.channel-api.example/user_mobile/channelGuestFiling/addByNewGuest.do", params);
+			task = new HttpTask("https://www.channel-api.example/user_mobile/channelGuestFiling/addByNewGuest.do", params);
 		} else {
-			task = new HttpTask("http://www.channel-api.example/user_mobile/channelGuest/add.do", params);
+			task = new HttpTask("https://www.channel-api.example/user_mobile/channelGuest/add.do", params);
 		}
 		task.setCallback(this);
 		QueuedRequest request = new QueuedRequest(260, task);

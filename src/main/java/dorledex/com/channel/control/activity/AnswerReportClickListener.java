@@ -24,7 +24,7 @@ class AnswerReportClickListener implements View.OnClickListener {
 		taskMap.put("objectId", menu.activity.answer.getAnswerId());
 		// type 1: the reported object is an answer
 		taskMap.put("objectType", 1);
-		HttpTask task = new HttpTask("http://www.app-server.example/user_mobile/questions/addReport.do", taskMap);
+		HttpTask task = new HttpTask("https://www.app-server.example/user_mobile/questions/addReport.do", taskMap);
 		task.setCallback(menu.activity);
 		QueuedRequest req = new QueuedRequest(131, task);
 		TaskQueue.getInstance().enqueue(req);

@@ -136,7 +136,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 		params.put("validateBackgroundId", this.authen.getValidateBackgroundId());
 
 		
-		HttpTask task = new HttpTask("http://www.service.example/user_mobile/channelValidate/addValidate.do", params); 
+		HttpTask task = new HttpTask("https://www.service.example/user_mobile/channelValidate/addValidate.do", params); 
 		task.setCallback(this);
 		QueuedRequest request = new QueuedRequest(258, task);
 		TaskQueue.getInstance().enqueue(request);
@@ -145,7 +145,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 
 	private void loadPostTypes() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		HttpTask task = new HttpTask("http://www.service.example/user_mobile/houseFirstCategory/userPostCategorys.do", params); 
+		HttpTask task = new HttpTask("https://www.service.example/user_mobile/houseFirstCategory/userPostCategorys.do", params); 
 		task.setCallback(this);
 		QueuedRequest request = new QueuedRequest(256, task);
 		TaskQueue.getInstance().enqueue(request);

@@ -73,7 +73,7 @@ public class AuthenActivity extends LoadingBaseActivity implements
 	 */
 	private void requestBackgrounds() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		HttpTask task = new HttpTask("http://www.api.example/user_mobile/channelValidateBackground/list.do",
+		HttpTask task = new HttpTask("https://www.api.example/user_mobile/channelValidateBackground/list.do",
 				params);
 		task.setCallback(this);
 
@@ -88,7 +88,7 @@ public class AuthenActivity extends LoadingBaseActivity implements
 	 */
 	private void requestIndustries() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		HttpTask task = new HttpTask("http://www.api.example/user_mobile/brandCategory/industryAllList.do", params);
+		HttpTask task = new HttpTask("https://www.api.example/user_mobile/brandCategory/industryAllList.do", params);
 		task.setCallback(this);
 
 		QueuedRequest request = new QueuedRequest(258, task);

@@ -27,7 +27,7 @@ class AvatarUploadTask implements Runnable {
 	
 	public void run() {
 		 DefaultHttpClient httpclient = HttpUtil.newHttpClient();
-	     HttpPost httppost = new HttpPost("http://www.service.example/user_mobile/upload/icon.do");
+	     HttpPost httppost = new HttpPost("https://www.service.example/user_mobile/upload/icon.do");
 	     FileBody bin = null;
 	     if(file!=null)
 	     {

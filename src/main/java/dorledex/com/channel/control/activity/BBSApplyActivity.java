@@ -210,7 +210,7 @@ public class BBSApplyActivity extends LoadingBaseActivity implements
 	}
 
 	private void submitSignup(Map<String, Object> params) {
-		HttpTask task = new HttpTask("http://www.api.example/user_mobile/dforums/addSignup.do",
+		HttpTask task = new HttpTask("https://www.api.example/user_mobile/dforums/addSignup.do",
 				params);
 		task.setCallback(this);
 
@@ -231,7 +231,7 @@ public class BBSApplyActivity extends LoadingBaseActivity implements
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("phone", phone);
 			HttpTask task = new HttpTask(
-					"http://www.api.example/user_mobile/sms/user/sendForumsSignupCode.do", params);
+					"https://www.api.example/user_mobile/sms/user/sendForumsSignupCode.do", params);
 			task.setCallback(this);
 
 			QueuedRequest request = new QueuedRequest(10011, task);

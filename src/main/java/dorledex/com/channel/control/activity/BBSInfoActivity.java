@@ -76,7 +76,7 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
         switch (mode) {
             case 19:
                 params.put("forumsId", activitySimple.getId());
-                task = new HttpTask("http://www.portal.example/user_mobile/dforums/detail.do", params);
+                task = new HttpTask("https://www.portal.example/user_mobile/dforums/detail.do", params);
                 task.setCallback(this);
                 // Tag 7 is the value onSuccess switches on to recognise this detail response.
                 rq = new QueuedRequest(7, task);
@@ -85,7 +85,7 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
                 break;
             case 20:
                 params.put("activityId", activitySimple.getId());
-                task = new HttpTask("http://www.portal.example/user_mobile/activity/detail.do", params);
+                task = new HttpTask("https://www.portal.example/user_mobile/activity/detail.do", params);
                 task.setCallback(this);
                 rq = new QueuedRequest(7, task);
                 TaskQueue.getInstance().enqueue(rq);

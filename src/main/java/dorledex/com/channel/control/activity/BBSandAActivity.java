@@ -146,13 +146,13 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
         // tag, which decides whether the result replaces the list or is appended.
         if (page <= 1) {
             params = new HashMap<>();
-            task = new HttpTask("http://www.portal.example/user_mobile/activity/bigList.do", params);
+            task = new HttpTask("https://www.portal.example/user_mobile/activity/bigList.do", params);
             task.setCallback(this);
             rq = new QueuedRequest(forumFirstRequest, task);
             TaskQueue.getInstance().enqueue(rq);
         } else {
             params = new HashMap<>();
-            task = new HttpTask("http://www.portal.example/user_mobile/activity/bigList.do", params);
+            task = new HttpTask("https://www.portal.example/user_mobile/activity/bigList.do", params);
             task.setCallback(this);
             rq = new QueuedRequest(forumNextRequest, task);
             TaskQueue.getInstance().enqueue(rq);
@@ -173,7 +173,7 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
             params.put("pageNumber", 1);
             params2.put("type", 2);
             params.put("params", params2);
-            task = new HttpTask("http://www.portal.example/user_mobile/activity/list.do", params);
+            task = new HttpTask("https://www.portal.example/user_mobile/activity/list.do", params);
             task.setCallback(this);
             rq = new QueuedRequest(activityFirstRequest, task);
             TaskQueue.getInstance().enqueue(rq);
@@ -185,7 +185,7 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
             params.put("pageNumber", page);
             params2.put("type", 2);
             params.put("params", params2);
-            task = new HttpTask("http://www.portal.example/user_mobile/activity/list.do", params);
+            task = new HttpTask("https://www.portal.example/user_mobile/activity/list.do", params);
             task.setCallback(this);
             rq = new QueuedRequest(activityNextRequest, task);
             TaskQueue.getInstance().enqueue(rq);
@@ -204,7 +204,7 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
             // Type 1 selects the house-showing entries from the search endpoint.
             params2.put("type", 1);
             params.put("params", params2);
-            task = new HttpTask("http://www.portal.example/user_mobile/houseShowings/search.do", params);
+            task = new HttpTask("https://www.portal.example/user_mobile/houseShowings/search.do", params);
             task.setCallback(this);
             rq = new QueuedRequest(watchFirstRequest, task);
             TaskQueue.getInstance().enqueue(rq);
@@ -215,7 +215,7 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
             params.put("pageNumber", page);
             params2.put("type", 1);
             params.put("params", params2);
-            task = new HttpTask("http://www.portal.example/user_mobile/houseShowings/search.do", params);
+            task = new HttpTask("https://www.portal.example/user_mobile/houseShowings/search.do", params);
             task.setCallback(this);
             rq = new QueuedRequest(watchNextRequest, task);
             TaskQueue.getInstance().enqueue(rq);

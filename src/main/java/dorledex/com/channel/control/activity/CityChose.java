@@ -75,7 +75,7 @@ public class CityChose extends LoadingBaseActivity implements BDLocationListener
 		// parentId 1 asks for the top-level regions. Its reply comes back under tag 549.
 		params.put("parentId", 1);
 		HttpTask httpTask = new HttpTask(
-				"http://api.service.example/user_mobile/houseRegion/list.do", params);
+				"https://api.service.example/user_mobile/houseRegion/list.do", params);
 		httpTask.setCallback(this);
 		// The request code 549 becomes the response tag that onSuccess switches on. Hot cities use
 		// 551, and 550 and 552 are handled there too.
@@ -84,7 +84,7 @@ public class CityChose extends LoadingBaseActivity implements BDLocationListener
 
 		params = new HashMap<String, Object>();
 		httpTask = new HttpTask(
-				"http://api.service.example/user_mobile/houseRegion/hotList.do",
+				"https://api.service.example/user_mobile/houseRegion/hotList.do",
 				params);
 		httpTask.setCallback(this);
 		qr = new QueuedRequest(551, httpTask);

@@ -25,7 +25,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
 		// Assumes the list items are Region objects; sends only the region name.
 		params.put("regionName", ((Region)adapterView.getItemAtPosition(position)).getRegionName());
 		HttpTask task = new HttpTask(
-				"http://www.housing-app.example/user_mobile/region/saveCity.do", params);
+				"https://www.housing-app.example/user_mobile/region/saveCity.do", params);
 		task.setCallback(parent.activity);
         // Uses the same tag 552 as the hot-city and GPS saves, so the callback handles all three
         // replies alike.

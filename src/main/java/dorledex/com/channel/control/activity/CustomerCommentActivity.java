@@ -75,7 +75,7 @@ public class CustomerCommentActivity extends LoadingBaseActivity implements
 		params.put("serviceAttitude", serviceAttitude);
 		params.put("filingId", guest.getFilingId());
 		HttpTask task = new HttpTask(
-				"http://api.service.example/user_mobile/channelGuestFiling/addComment.do",
+				"https://api.service.example/user_mobile/channelGuestFiling/addComment.do",
 				params);
 		task.setCallback(this);
 		// Tag 110 is used, but onSuccess does not check the tag.

@@ -81,7 +81,7 @@ public class DynamicDetailsActivity extends LoadingBaseActivity implements View.
 	}
 
 	private void loadWebPage() {
-		String url = "http://www.channel.example/user_mobile/dynamic/dynamicDetail.do?dynamicId="
+		String url = "https://www.channel.example/user_mobile/dynamic/dynamicDetail.do?dynamicId="
 				+ ad.getDynamicId();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new ActivityContextHolder(this),
@@ -97,7 +97,7 @@ public class DynamicDetailsActivity extends LoadingBaseActivity implements View.
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("dynamicId", ad.getDynamicId());
 
-		HttpTask httpTask = new HttpTask("http://www.channel.example/user_mobile/dynamic/detail.do", params);
+		HttpTask httpTask = new HttpTask("https://www.channel.example/user_mobile/dynamic/detail.do", params);
 		httpTask.setCallback(this);
 		QueuedRequest queuedRequest = new QueuedRequest(33, httpTask);
 		TaskQueue.getInstance().enqueue(queuedRequest);
@@ -113,7 +113,7 @@ public class DynamicDetailsActivity extends LoadingBaseActivity implements View.
 		params.put("dynamicId", ad.getDynamicId());
 		params.put("isCollection", 1);// 收藏操作(0:未收藏；1:收藏)
 
-		HttpTask httpTask = new HttpTask("http://www.channel.example/user_mobile/dynamicCollection/save.do", params);
+		HttpTask httpTask = new HttpTask("https://www.channel.example/user_mobile/dynamicCollection/save.do", params);
 		httpTask.setCallback(this);
 		QueuedRequest queuedRequest = new QueuedRequest(34, httpTask);
 		TaskQueue.getInstance().enqueue(queuedRequest);
@@ -129,7 +129,7 @@ public class DynamicDetailsActivity extends LoadingBaseActivity implements View.
 		params.put("dynamicId", ad.getDynamicId());
 		params.put("isCollection", 0);// 收藏操作(0:未收藏；1:收藏)
 
-		HttpTask httpTask = new HttpTask("http://www.channel.example/user_mobile/dynamicCollection/save.do", params);
+		HttpTask httpTask = new HttpTask("https://www.channel.example/user_mobile/dynamicCollection/save.do", params);
 		httpTask.setCallback(this);
 		QueuedRequest queuedRequest = new QueuedRequest(35, httpTask);
 		TaskQueue.getInstance().enqueue(queuedRequest);

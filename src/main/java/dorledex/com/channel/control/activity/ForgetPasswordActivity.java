@@ -55,7 +55,7 @@ public class ForgetPasswordActivity extends LoadingBaseActivity implements
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("phone", phone);
-        HttpTask httpTask = new HttpTask("http://www.channel.example/user_mobile/sms/sendResetPasswordCode.do", params);
+        HttpTask httpTask = new HttpTask("https://www.channel.example/user_mobile/sms/sendResetPasswordCode.do", params);
         httpTask.setCallback(this);
         QueuedRequest queuedRequest = new QueuedRequest(256, httpTask);
         TaskQueue.getInstance().enqueue(queuedRequest);
@@ -79,7 +79,7 @@ public class ForgetPasswordActivity extends LoadingBaseActivity implements
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("newPassword", Md5Util.md5(password1));
         params.put("code", code);
-        HttpTask httpTask = new HttpTask("http://www.channel.example/user_mobile/user/resetPassword.do", params);
+        HttpTask httpTask = new HttpTask("https://www.channel.example/user_mobile/user/resetPassword.do", params);
         httpTask.setCallback(this);
         QueuedRequest queuedRequest = new QueuedRequest(257, httpTask);
         TaskQueue.getInstance().enqueue(queuedRequest);

@@ -22,7 +22,7 @@ class GoodsAnswerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Map<String, Object> taskMap = new HashMap<String, Object>();
 		taskMap.put("answerId", menu.activity.answer.getAnswerId());
-		HttpTask task = new HttpTask("http://www.app-server.example/user_mobile/questionsAnswer/changeToGoodsAnswer.do", taskMap);
+		HttpTask task = new HttpTask("https://www.app-server.example/user_mobile/questionsAnswer/changeToGoodsAnswer.do", taskMap);
 		task.setCallback(menu.activity);
 		QueuedRequest req = new QueuedRequest(128,
 				task);

@@ -22,7 +22,7 @@ class GpsCityClickListener implements View.OnClickListener{
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("regionName", view.getTag().toString());
 			HttpTask task = new HttpTask(
-					"http://www.housing-app.example/user_mobile/region/saveCity.do", params);
+					"https://www.housing-app.example/user_mobile/region/saveCity.do", params);
 			task.setCallback(activity);
 	        QueuedRequest req = new QueuedRequest(552, task);
 			TaskQueue.getInstance().enqueue(req);

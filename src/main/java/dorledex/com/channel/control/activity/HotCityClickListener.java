@@ -28,7 +28,7 @@ class HotCityClickListener implements AdapterView.OnItemClickListener{
 			params.put("regionName", adapterView.getItemAtPosition(position));
 		}
 		HttpTask task = new HttpTask(
-				"http://www.housing-app.example/user_mobile/region/saveCity.do", params);
+				"https://www.housing-app.example/user_mobile/region/saveCity.do", params);
 		task.setCallback(activity);
         // Tag 552 marks a save-city request. The CityChose callback tells the kind of reply apart
         // by this tag.

@@ -72,7 +72,7 @@ public class HouseFloorActivity extends LoadingBaseActivity implements
         // 开始加载楼层列表
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("buildingId", buildingId);
-        HttpTask httpTask = new HttpTask("http://www.channel.example/user_mobile/house/floorImages.do", params);
+        HttpTask httpTask = new HttpTask("https://www.channel.example/user_mobile/house/floorImages.do", params);
         httpTask.setCallback(this);
         QueuedRequest queuedRequest = new QueuedRequest(35, httpTask);
         TaskQueue.getInstance().enqueue(queuedRequest);

@@ -116,7 +116,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
 
         params.put("tagList", stags);
 
-        HttpTask httpTask = new HttpTask("http://www.channel.example/user_mobile/questions/add.do", params);
+        HttpTask httpTask = new HttpTask("https://www.channel.example/user_mobile/questions/add.do", params);
         httpTask.setCallback(this);
         QueuedRequest queuedRequest = new QueuedRequest(101, httpTask);
         TaskQueue.getInstance().enqueue(queuedRequest);
@@ -137,7 +137,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
 
         params.put("params", dataParam);
 
-        HttpTask httpTask = new HttpTask("http://www.channel.example/user_mobile/questionsSystemTag/list.do", params);
+        HttpTask httpTask = new HttpTask("https://www.channel.example/user_mobile/questionsSystemTag/list.do", params);
         httpTask.setCallback(this);
         QueuedRequest queuedRequest = new QueuedRequest(100, httpTask);
         TaskQueue.getInstance().enqueue(queuedRequest);

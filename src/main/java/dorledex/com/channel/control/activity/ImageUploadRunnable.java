@@ -30,7 +30,7 @@ class ImageUploadRunnable implements Runnable {
     @Override
     public void run() {
         DefaultHttpClient httpClient = HttpUtil.newHttpClient();
-        HttpPost httppost = new HttpPost("http://www.server.example/user_mobile/upload/images.do");
+        HttpPost httppost = new HttpPost("https://www.server.example/user_mobile/upload/images.do");
 
         FileBody fileBody = null;
 

@@ -58,7 +58,7 @@ public class InfoFormatShow extends LoadingBaseActivity implements ResultCallbac
             new PhotoViewAttacher((CubeImageView) findViewById(R.id.activity_info_dynamic_show_img));
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("houseId", house.getHouseId());
-            HttpTask task = new HttpTask("http://www.channel-service.example/user_mobile/house/buildingImages.do", map);
+            HttpTask task = new HttpTask("https://www.channel-service.example/user_mobile/house/buildingImages.do", map);
             task.setCallback(this);
             QueuedRequest request = new QueuedRequest(111, task);
             TaskQueue.getInstance().enqueue(request);

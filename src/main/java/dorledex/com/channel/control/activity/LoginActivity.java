@@ -68,7 +68,7 @@ public class LoginActivity extends LoadingBaseActivity implements View.OnClickLi
         map.put("userType", 1);
         map.put("clientType", 1);
         map.put("extraPushId", MiPushClient.getRegId(this));
-        HttpTask task = new HttpTask("http://www.channel-service.example/user_mobile/user/login.do", map);
+        HttpTask task = new HttpTask("https://www.channel-service.example/user_mobile/user/login.do", map);
         task.setCallback(this);
         QueuedRequest request = new QueuedRequest(1365, task);
         TaskQueue.getInstance().enqueue(request);

@@ -15,11 +15,11 @@ class MyAskHomeFirstPageTask implements Runnable {
 	public void run() {
 		activity.pageNumber = 1;
 		if (activity.tabType == 1) {
-			activity.loadList("http://www.sample-portal.example/user_mobile/questionsUser/myQuestions.do");
+			activity.loadList("https://www.sample-portal.example/user_mobile/questionsUser/myQuestions.do");
 		} else if (activity.tabType == 2) {
-			activity.loadList("http://www.sample-portal.example/user_mobile/questionsUser/myAnswers.do");
+			activity.loadList("https://www.sample-portal.example/user_mobile/questionsUser/myAnswers.do");
 		} else if (activity.tabType == 3) {
-			activity.loadList("http://www.sample-portal.example/user_mobile/questions/withoutCurrentUserQuestionsList.do");
+			activity.loadList("https://www.sample-portal.example/user_mobile/questions/withoutCurrentUserQuestionsList.do");
 		}
 	}
 }

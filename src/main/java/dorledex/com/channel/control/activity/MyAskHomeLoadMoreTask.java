@@ -19,11 +19,11 @@ class MyAskHomeLoadMoreTask implements Runnable {
 			// pages hold 10 entries each
 			activity.pageNumber = activity.entities.size() / 10 + 1;
 			if (activity.tabType == 1) {
-				activity.loadList("http://www.sample-portal.example/user_mobile/questionsUser/myQuestions.do");
+				activity.loadList("https://www.sample-portal.example/user_mobile/questionsUser/myQuestions.do");
 			} else if (activity.tabType == 2) {
-				activity.loadList("http://www.sample-portal.example/user_mobile/questionsUser/myAnswers.do");
+				activity.loadList("https://www.sample-portal.example/user_mobile/questionsUser/myAnswers.do");
 			} else if (activity.tabType == 3) {
-				activity.loadList("http://www.sample-portal.example/user_mobile/questions/withoutCurrentUserQuestionsList.do");
+				activity.loadList("https://www.sample-portal.example/user_mobile/questions/withoutCurrentUserQuestionsList.do");
 			}
 		}
 	}

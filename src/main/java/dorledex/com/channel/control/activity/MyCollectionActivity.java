@@ -95,7 +95,7 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("activityCategoryId", activityCategoryId);
 		params.put("params", data);
-		HttpTask task = new HttpTask("http://www.property-portal.example/user_mobile/userCollection/houseCollection.do", params);
+		HttpTask task = new HttpTask("https://www.property-portal.example/user_mobile/userCollection/houseCollection.do", params);
 		task.setCallback(this);
 		// Request code 256 marks the house collection response. 259 marks the dynamic one, and the
 		// result runnable picks the parser by this code.
@@ -110,7 +110,7 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 	private void loadDynamicCollection() {
 		setEmptyState(false);
 		Map<String, Object> params = new HashMap<String, Object>();
-		HttpTask task = new HttpTask("http://www.property-portal.example/user_mobile/dynamicCollection/list.do",
+		HttpTask task = new HttpTask("https://www.property-portal.example/user_mobile/dynamicCollection/list.do",
 				params);
 		task.setCallback(this);
 		QueuedRequest request = new QueuedRequest(259, task);

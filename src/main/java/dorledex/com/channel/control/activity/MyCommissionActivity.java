@@ -84,7 +84,7 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
     private void initPresenter() {
         Map<String, Object> params = new HashMap<String, Object>();
         HttpTask task = new HttpTask(
-                "http://www.property-portal.example/user_mobile/channelGuestFiling/count/myCommission.do",
+                "https://www.property-portal.example/user_mobile/channelGuestFiling/count/myCommission.do",
                 params);
         task.setCallback(this);
         // Code 256 marks the totals response and 257 the list response. The result runnable sends
@@ -100,7 +100,7 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         data.put("type", currentType);
         params.put("params", data);
         HttpTask task = new HttpTask(
-                "http://www.property-portal.example/user_mobile/channelGuestFiling/myCommissioinList.do", params);
+                "https://www.property-portal.example/user_mobile/channelGuestFiling/myCommissioinList.do", params);
         task.setCallback(this);
         QueuedRequest request2 = new QueuedRequest(257, task);
         TaskQueue.getInstance().enqueue(request2);

@@ -84,7 +84,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
     private void initPresenter() {
         Map<String, Object> params = new HashMap<String, Object>();
         HttpTask task = new HttpTask(
-                "http://www.property-portal.example/user_mobile/channelGuestFiling/count/myPublicCommission.do",
+                "https://www.property-portal.example/user_mobile/channelGuestFiling/count/myPublicCommission.do",
                 params);
         task.setCallback(this);
         // Code 256 marks the totals response and 257 the list response, as the result runnable
@@ -100,7 +100,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
         data.put("type", currentType);
         params.put("params", data);
         HttpTask task = new HttpTask(
-                "http://www.property-portal.example/user_mobile/channelGuestFiling/myPublicCommissioinList.do", params);
+                "https://www.property-portal.example/user_mobile/channelGuestFiling/myPublicCommissioinList.do", params);
         task.setCallback(this);
         QueuedRequest request2 = new QueuedRequest(257, task);
         TaskQueue.getInstance().enqueue(request2);

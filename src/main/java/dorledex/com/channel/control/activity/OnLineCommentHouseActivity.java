@@ -290,7 +290,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	private void requestComments(int page) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("houseId", houseId);
-		HttpTask task = new HttpTask("http://www.housing.example/user_mobile/houseComment/comments.do",
+		HttpTask task = new HttpTask("https://www.housing.example/user_mobile/houseComment/comments.do",
 				params);
 		task.setCallback(this);
 		// Tag 101 is what the result runnable sees through response.getTag(); the like request
@@ -310,7 +310,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	private void requestLike(long commentId) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("commentId", commentId);
-		HttpTask task = new HttpTask("http://www.housing.example/user_mobile/user/house/commentLike.do",
+		HttpTask task = new HttpTask("https://www.housing.example/user_mobile/user/house/commentLike.do",
 				params);
 		task.setCallback(this);
 		QueuedRequest request = new QueuedRequest(102, task);

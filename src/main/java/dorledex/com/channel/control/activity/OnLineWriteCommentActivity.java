@@ -120,7 +120,7 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
         params.put("supportingScore", supportingScore);
         // -1 is sent when no houseId extra was passed in.
         params.put("houseId", this.getIntent().getLongExtra("houseId", -1l));
-        HttpTask task = new HttpTask("http://www.housing.example/user_mobile/user/houseComment/addComment.do", params);
+        HttpTask task = new HttpTask("https://www.housing.example/user_mobile/user/houseComment/addComment.do", params);
         task.setCallback(this);
         // Tag 1365 identifies this post to the callback.
         QueuedRequest request = new QueuedRequest(1365, task);

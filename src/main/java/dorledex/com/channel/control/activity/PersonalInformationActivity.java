@@ -196,7 +196,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	private void loadIndustryList() {
 		Map<String, Object> requestData = new HashMap<String, Object>();
 		// 预定请求
-		HttpTask task = new HttpTask("http://www.channel-service.example/user_mobile/house/industryAllList.do",
+		HttpTask task = new HttpTask("https://www.channel-service.example/user_mobile/house/industryAllList.do",
 				requestData);
 		// 请求成功后执行的回调
 		task.setCallback(this);
@@ -305,7 +305,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 		Map<String, Object> requestData = new HashMap<String, Object>();
 		// 预定请求
 		requestData.put("gender", gender);
-		HttpTask task = new HttpTask("http://www.channel-service.example/user_mobile/user/modify_gender.do", requestData);
+		HttpTask task = new HttpTask("https://www.channel-service.example/user_mobile/user/modify_gender.do", requestData);
 		// 请求成功后执行的回调
 		task.setCallback(this);
 		// 将任务加入到请求队列中等待执行
@@ -329,7 +329,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 			// 预定请求
 			requestData.put("industryCategoryId", industryCategoryId);
 			HttpTask task = new HttpTask(
-					"http://www.channel-service.example/user_mobile/user/modify_industry_category_id.do", requestData);
+					"https://www.channel-service.example/user_mobile/user/modify_industry_category_id.do", requestData);
 			// 请求成功后执行的回调
 			task.setCallback(this);
 			// 将任务加入到请求队列中等待执行

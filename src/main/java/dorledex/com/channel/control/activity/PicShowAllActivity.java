@@ -127,7 +127,7 @@ public class PicShowAllActivity extends LoadingBaseActivity implements View.OnCl
     private void initPresenter() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("houseId", houseEntity.getHouseId());
-        HttpTask task = new HttpTask("http://www.house-api.example/user_mobile/house/images.do", params);
+        HttpTask task = new HttpTask("https://www.house-api.example/user_mobile/house/images.do", params);
         task.setCallback(this);
         // The request is queued under id 146. Results come back to this activity through onSuccess
         // and onFailure.

@@ -26,7 +26,7 @@ class ProvinceClickListener implements AdapterView.OnItemClickListener{
 		// Asks for the children of the tapped region by its id.
 		params.put("parentId", pid);
 		HttpTask task = new HttpTask(
-				"http://www.housing-app.example/user_mobile/houseRegion/list.do", params);
+				"https://www.housing-app.example/user_mobile/houseRegion/list.do", params);
 		task.setCallback(activity);
         // Tag 550 marks a region-list request, kept apart from the 552 save-city replies.
         QueuedRequest req = new QueuedRequest(

@@ -62,7 +62,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
         initDialogs();
         Map<String, Object> params = new HashMap<>();
         params.put("questionsId", question.getQuestionsId());
-        HttpTask clearupTask = new HttpTask("http://www.api-server.example/user_mobile/questions/detail.do", params);
+        HttpTask clearupTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
         clearupTask.setCallback(this);
         QueuedRequest clearRequest = new QueuedRequest(121, clearupTask);
         TaskQueue.getInstance().enqueue(clearRequest);
@@ -168,7 +168,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                     runOnUiThread(new QAInfoAdoptSuccessTask(this));
                     Map<String, Object> params = new HashMap<>();
                     params.put("questionsId",question.getQuestionsId());
-                    HttpTask clearTask = new HttpTask("http://www.api-server.example/user_mobile/questions/detail.do", params);
+                    HttpTask clearTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
                     clearTask.setCallback(this);
                     QueuedRequest clearRequest = new QueuedRequest(121, clearTask);
                     TaskQueue.getInstance().enqueue(clearRequest);
@@ -215,7 +215,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 Map<String, Object> params = new HashMap<>();
                 params.put("answerContent", answerInput.getText().toString());
                 params.put("questionsId", question.getQuestionsId());
-                HttpTask registerTask = new HttpTask("http://www.api-server.example/user_mobile/questionsAnswer/addAnswer.do", params);
+                HttpTask registerTask = new HttpTask("https://www.api-server.example/user_mobile/questionsAnswer/addAnswer.do", params);
                 registerTask.setCallback(this);
                 QueuedRequest registerRequest = new QueuedRequest(120, registerTask);
                 TaskQueue.getInstance().enqueue(registerRequest);

@@ -25,7 +25,7 @@ class QAInfoReplySuccessTask implements Runnable {
 		 //enqueue
 		 Map<String, Object> map = new HashMap<String, Object>();
 		 map.put("questionsId", activity.question.getQuestionsId());
-		 HttpTask task = new HttpTask("http://www.service.example/user_mobile/questions/detail.do",map);
+		 HttpTask task = new HttpTask("https://www.service.example/user_mobile/questions/detail.do",map);
 		 task.setCallback(activity);
 		 QueuedRequest request = new QueuedRequest(121,task);
 		 TaskQueue.getInstance().enqueue(request);

@@ -24,7 +24,7 @@ class QAInfoTreadAnswerListener implements View.OnClickListener {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put( "answerId", answer.getAnswerId());
 		map.put("type", 0);
-		HttpTask task = new HttpTask("http://www.service.example/user_mobile/questionsAnswer/addLikeOrTread.do",map);
+		HttpTask task = new HttpTask("https://www.service.example/user_mobile/questionsAnswer/addLikeOrTread.do",map);
 		task.setCallback(adapter.activity);
 		QueuedRequest request = new QueuedRequest(130,task);
 		TaskQueue.getInstance().enqueue(request);

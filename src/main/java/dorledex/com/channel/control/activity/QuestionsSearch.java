@@ -75,7 +75,7 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
         params.put("pageSize", 10);
         subParams.put("tagName", "");
         params.put("params", subParams);
-        HttpTask registerTask = new HttpTask("http://www.api-server.example/user_mobile/questionsSystemTag/list.do", params);
+        HttpTask registerTask = new HttpTask("https://www.api-server.example/user_mobile/questionsSystemTag/list.do", params);
         registerTask.setCallback(this);
         QueuedRequest registerRequest = new QueuedRequest(100, registerTask);
         TaskQueue.getInstance().enqueue(registerRequest);
@@ -106,7 +106,7 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
         Map<String, Object> subParams = new HashMap<>();
         subParams.put("keyword", keyword);
         params.put("params", subParams);
-        HttpTask registerTask = new HttpTask("http://www.api-server.example/user_mobile/questions/list.do", params);
+        HttpTask registerTask = new HttpTask("https://www.api-server.example/user_mobile/questions/list.do", params);
         registerTask.setCallback(this);
         QueuedRequest registerRequest = new QueuedRequest(101, registerTask);
         TaskQueue.getInstance().enqueue(registerRequest);

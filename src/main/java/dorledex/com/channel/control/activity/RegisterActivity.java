@@ -58,7 +58,7 @@ public class RegisterActivity extends LoadingBaseActivity implements ResultCallb
         }else {
             Map<String, Object> params = new HashMap<>();
             params.put("phone",phone);
-            HttpTask task = new HttpTask("http://www.rental-app.example/user_mobile/sms/sendVerificationCode.do",
+            HttpTask task = new HttpTask("https://www.rental-app.example/user_mobile/sms/sendVerificationCode.do",
                     params);
             task.setCallback(this);
             QueuedRequest request = new QueuedRequest(
@@ -101,7 +101,7 @@ public class RegisterActivity extends LoadingBaseActivity implements ResultCallb
         params.put("code",code);
 
 
-        HttpTask task = new HttpTask("http://www.rental-app.example/user_mobile/user/register.do",
+        HttpTask task = new HttpTask("https://www.rental-app.example/user_mobile/user/register.do",
                 params);
         task.setCallback(this);
         QueuedRequest request = new QueuedRequest(

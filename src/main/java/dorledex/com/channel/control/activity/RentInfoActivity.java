@@ -60,7 +60,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
             Map<String, Object> map = new HashMap<>();
             map.put("activityCategoryId", 2);
             map.put("houseId",housid);
-            HttpTask taskRequest = new HttpTask("http://www.house-portal.example/user_mobile/house/houseDetail.do", map);
+            HttpTask taskRequest = new HttpTask("https://www.house-portal.example/user_mobile/house/houseDetail.do", map);
             taskRequest.setCallback(this);
             QueuedRequest queuedRequest = new QueuedRequest(37, taskRequest);
             TaskQueue.getInstance().enqueue(queuedRequest);
@@ -159,7 +159,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         }
         map.put("activityCategoryId", category);
         map.put("houseId", houseId);
-        HttpTask taskRequest = new HttpTask("http://www.house-portal.example/user_mobile/user/house/collection.do", map);
+        HttpTask taskRequest = new HttpTask("https://www.house-portal.example/user_mobile/user/house/collection.do", map);
         taskRequest.setCallback(this);
         QueuedRequest queuedRequest = new QueuedRequest(18, taskRequest);
         TaskQueue.getInstance().enqueue(queuedRequest);
@@ -177,7 +177,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         }
         map.put("activityCategoryId", category);
         map.put("houseId", houseId);
-        HttpTask taskRequest = new HttpTask("http://www.house-portal.example/user_mobile/user/house/deleteCollection.do", map);
+        HttpTask taskRequest = new HttpTask("https://www.house-portal.example/user_mobile/user/house/deleteCollection.do", map);
         taskRequest.setCallback(this);
         //把请求丢进队列执行
         QueuedRequest queuedRequest = new QueuedRequest(19, taskRequest);

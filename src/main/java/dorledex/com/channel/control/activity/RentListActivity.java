@@ -142,7 +142,7 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
 
 
         params.put("params", paramsTwo);
-        HttpTask task = new HttpTask("http://www.rental-app.example/user_mobile/house/search.do",
+        HttpTask task = new HttpTask("https://www.rental-app.example/user_mobile/house/search.do",
                 params);
         task.setCallback(this);
         QueuedRequest request = new QueuedRequest(
@@ -155,7 +155,7 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
 
     private void loadTypeCategories(){
         HashMap<String,Object> params=new HashMap<>();
-        HttpTask task=new HttpTask("http://www.rental-app.example/user_mobile/houseCategory/typeCategorys.do",params);
+        HttpTask task=new HttpTask("https://www.rental-app.example/user_mobile/houseCategory/typeCategorys.do",params);
         task.setCallback(this);
         QueuedRequest request=new QueuedRequest(257,task);
         TaskQueue.getInstance().enqueue(request);

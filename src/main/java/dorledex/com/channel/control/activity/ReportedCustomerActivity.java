@@ -84,7 +84,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
 
     public void initDialogs(){
         HashMap<String,Object> params=new HashMap<>();
-        HttpTask task=new HttpTask("http://www.rental-app.example/user_mobile/channelGuest/search.do",params);
+        HttpTask task=new HttpTask("https://www.rental-app.example/user_mobile/channelGuest/search.do",params);
         task.setCallback(this);
         QueuedRequest request=new QueuedRequest(153,task);
         TaskQueue.getInstance().enqueue(request);
@@ -104,7 +104,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
         params.put("guestIds",guestIds);
         params.put("projectId",projectId);
 
-        HttpTask task=new HttpTask("http://www.rental-app.example/user_mobile/channelGuestFiling/addByGuestIdsAndProjectId.do",params);
+        HttpTask task=new HttpTask("https://www.rental-app.example/user_mobile/channelGuestFiling/addByGuestIdsAndProjectId.do",params);
         task.setCallback(this);
         QueuedRequest request=new QueuedRequest(152,task);
         TaskQueue.getInstance().enqueue(request);

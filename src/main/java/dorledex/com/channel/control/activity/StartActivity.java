@@ -76,7 +76,7 @@ public class StartActivity extends LoadingBaseActivity implements ResultCallback
             loginButton.setVisibility(View.VISIBLE);
         }else {
             HashMap<String,Object> params=new HashMap<>();
-            HttpTask task=new HttpTask("http://www.rental-app.example/user_mobile/user/detail.do",params);
+            HttpTask task=new HttpTask("https://www.rental-app.example/user_mobile/user/detail.do",params);
             task.setCallback(this);
             QueuedRequest request=new QueuedRequest(100,task);
             TaskQueue.getInstance().enqueue(request);

@@ -55,7 +55,7 @@ public class TagsQuestionSearchResult extends LoadingBaseActivity implements
 		Map<String, String> map1 = new HashMap<String, String>();
 		map1.put("keyword", text);
 		map.put("params", map1);
-		HttpTask task = new HttpTask("http://www.channel-server.example/user_mobile/questions/list.do", map);
+		HttpTask task = new HttpTask("https://www.channel-server.example/user_mobile/questions/list.do", map);
 
 		// 设置回调函数
 		task.setCallback(this);

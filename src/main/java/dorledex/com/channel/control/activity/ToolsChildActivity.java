@@ -101,7 +101,7 @@ public class ToolsChildActivity extends LoadingBaseActivity implements
 			params.put("appVersion", CommonUtil.getVersionName(this));
 			params.put("contact", contact);
 			HttpTask task = new HttpTask(
-					"http://www.channel-server.example/user_mobile/userFeedback/feedback.do",
+					"https://www.channel-server.example/user_mobile/userFeedback/feedback.do",
 					params);
 			task.setCallback(this);
 			QueuedRequest request = new QueuedRequest(343, task);

@@ -256,7 +256,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("houseShowingsId", showings.getHouseShowingsId());
 		HttpTask task = new HttpTask(
-				"http://www.channel-server.example/user_mobile/house/showings.do",
+				"https://www.channel-server.example/user_mobile/house/showings.do",
 				map);
 		task.setCallback(this);
 		QueuedRequest request = new QueuedRequest(1, task);

@@ -86,7 +86,7 @@ public class WatchSignUpActivity extends LoadingBaseActivity implements
 			String phone = phoneInput.getText().toString().trim();
 			map.put("phone", phone);
 			HttpTask task = new HttpTask(
-					"http://www.channel-server.example/user_mobile/sms/sendHouseShowingsCode.do",
+					"https://www.channel-server.example/user_mobile/sms/sendHouseShowingsCode.do",
 					map);
 			task.setCallback(this);
 			QueuedRequest request = new QueuedRequest(2, task);
@@ -131,7 +131,7 @@ public class WatchSignUpActivity extends LoadingBaseActivity implements
 			map.put("preferentialCategoryId1", 1);
 			map.put("houseShowingsId", showings.getHouseShowingsId());
 			task = new HttpTask(
-					"http://www.channel-server.example/user_mobile/user/house/apply.do", map);
+					"https://www.channel-server.example/user_mobile/user/house/apply.do", map);
 			task.setCallback(this);
 			request = new QueuedRequest(1, task);
 			TaskQueue.getInstance().enqueue(request);

@@ -31,7 +31,7 @@ class CategoryClickListener implements View.OnClickListener {
         params.put("pageSize", 10);
         params.put("pageNumber", 1);
         params.put("params", param);
-        HttpTask task = new HttpTask("http://www.app-server.example/user_mobile/dynamic/list.do", params);
+        HttpTask task = new HttpTask("https://www.app-server.example/user_mobile/dynamic/list.do", params);
         task.setCallback(owner);
         QueuedRequest request = new QueuedRequest(81, task);
         TaskQueue.getInstance().enqueue(request);
@@ -43,7 +43,7 @@ class CategoryClickListener implements View.OnClickListener {
         onlyCategoryParams.put("pageSize", 10);
         onlyCategoryParams.put("pageNumber", 1);
         onlyCategoryParams.put("params", onlyCategoryparam);
-        HttpTask bannerTask = new HttpTask("http://www.app-server.example/user_mobile/banner/list.do", onlyCategoryParams);
+        HttpTask bannerTask = new HttpTask("https://www.app-server.example/user_mobile/banner/list.do", onlyCategoryParams);
         bannerTask.setCallback(owner);
         QueuedRequest bannerSubmitRequest = new QueuedRequest(83, bannerTask);
         TaskQueue.getInstance().enqueue(bannerSubmitRequest);

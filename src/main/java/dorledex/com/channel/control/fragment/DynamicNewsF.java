@@ -70,7 +70,7 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
         params.put("pageNumber", 1);
         params.put("params", map);
 
-        HttpTask task = new HttpTask("http://www.channel-house.example/user_mobile/dynamic/list.do", params);
+        HttpTask task = new HttpTask("https://www.channel-house.example/user_mobile/dynamic/list.do", params);
         task.setCallback(this);
 
         QueuedRequest request = new QueuedRequest(81,task);
@@ -85,7 +85,7 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
         bckjParams.put("pageSize", 10);
         bckjParams.put("pageNumber", 1);
         bckjParams.put("params", returnMap);
-        HttpTask bannerTask = new HttpTask("http://www.channel-house.example/user_mobile/banner/list.do", bckjParams);
+        HttpTask bannerTask = new HttpTask("https://www.channel-house.example/user_mobile/banner/list.do", bckjParams);
         bannerTask.setCallback(this);
 
         QueuedRequest bannerRequest = new QueuedRequest(83, bannerTask);

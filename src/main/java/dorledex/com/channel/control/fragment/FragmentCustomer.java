@@ -68,7 +68,7 @@ public class FragmentCustomer extends Fragment implements ResultCallback {
 
     public void loadCustomers() {
         Map<String, Object> params = new HashMap<>();
-        HttpTask task = new HttpTask("http://www.channel-house.example/user_mobile/channelGuest/search.do", params);
+        HttpTask task = new HttpTask("https://www.channel-house.example/user_mobile/channelGuest/search.do", params);
         task.setCallback(this);
         QueuedRequest request = new QueuedRequest(10, task);
         TaskQueue.getInstance().enqueue(request);

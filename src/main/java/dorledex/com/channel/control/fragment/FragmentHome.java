@@ -109,7 +109,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener, BDLo
         CityInfoManager.getInstance().getCurrentCity(getActivity());
 
         Map<String, Object> params = new HashMap<>();
-        HttpTask task = new HttpTask("http://www.channel-house.example/user_mobile/banner/homeBanners.do", params);
+        HttpTask task = new HttpTask("https://www.channel-house.example/user_mobile/banner/homeBanners.do", params);
         task.setCallback(this);
 
         QueuedRequest request = new QueuedRequest(256, task);
@@ -123,7 +123,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener, BDLo
         hotHouseParams.put("pageSize",2);
         hotHouseParams.put("pageNumber",1);
 
-        HttpTask hotHouseTask=new HttpTask("http://www.channel-house.example/user_mobile/house/hotList.do",hotHouseParams);
+        HttpTask hotHouseTask=new HttpTask("https://www.channel-house.example/user_mobile/house/hotList.do",hotHouseParams);
         hotHouseTask.setCallback(this);
         QueuedRequest hotHouseRequest = new QueuedRequest(257, hotHouseTask);
         TaskQueue.getInstance().enqueue(hotHouseRequest);
@@ -285,7 +285,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener, BDLo
             params.put("regionName", "" + bdLocation.getCity());
             params.put("isGps", 1);
 
-            HttpTask task = new HttpTask("http://www.channel-house.example/user_mobile/region/saveCity.do", params);
+            HttpTask task = new HttpTask("https://www.channel-house.example/user_mobile/region/saveCity.do", params);
             task.setCallback(this);
             QueuedRequest request = new QueuedRequest(258, task);
             TaskQueue.getInstance().enqueue(request);

@@ -29,7 +29,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         params.put("pageSize", 10);
         params.put("pageNumber", pageindex);
         params.put("params", param);
-        HttpTask task = new HttpTask("http://www.app-server.example/user_mobile/dynamic/list.do", params);
+        HttpTask task = new HttpTask("https://www.app-server.example/user_mobile/dynamic/list.do", params);
         task.setCallback(fragment);
         QueuedRequest request = new QueuedRequest(82, task);
         TaskQueue.getInstance().enqueue(request);

@@ -114,7 +114,7 @@ public class QandAF extends Fragment implements View.OnClickListener,
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageNumber", 1);
         params.put("pageSize", 10);
-        HttpTask task = new HttpTask("http://www.app-server.example/user_mobile/questions/list.do", params);
+        HttpTask task = new HttpTask("https://www.app-server.example/user_mobile/questions/list.do", params);
         task.setCallback(this);
         QueuedRequest request = new QueuedRequest(35, task);
         TaskQueue.getInstance().enqueue(request);
@@ -129,7 +129,7 @@ public class QandAF extends Fragment implements View.OnClickListener,
     public void loadUnreadAnswerCount() {
         HashMap<String, Object> params = new HashMap<String, Object>();
 
-        HttpTask task = new HttpTask("http://www.app-server.example/user_mobile/questionsUser/myNewAnswerQty.do", params);
+        HttpTask task = new HttpTask("https://www.app-server.example/user_mobile/questionsUser/myNewAnswerQty.do", params);
         task.setCallback(this);
         QueuedRequest request = new QueuedRequest(37, task);
         TaskQueue.getInstance().enqueue(request);
@@ -139,7 +139,7 @@ public class QandAF extends Fragment implements View.OnClickListener,
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageNumber", 1);
         params.put("pageSize", 15);
-        HttpTask task = new HttpTask("http://www.app-server.example/user_mobile/questionsSystemTag/list.do", params);
+        HttpTask task = new HttpTask("https://www.app-server.example/user_mobile/questionsSystemTag/list.do", params);
         task.setCallback(this);
         QueuedRequest request = new QueuedRequest(38, task);
         TaskQueue.getInstance().enqueue(request);
@@ -313,7 +313,7 @@ public class QandAF extends Fragment implements View.OnClickListener,
                     // page such as 15 gives page 2 again.
                     params.put("pageNumber", questions.size() / 10 + 1);
                     params.put("pageSize", 10);
-                    HttpTask task = new HttpTask("http://www.app-server.example/user_mobile/questions/list.do", params);
+                    HttpTask task = new HttpTask("https://www.app-server.example/user_mobile/questions/list.do", params);
                     task.setCallback(QandAF.this);
                     QueuedRequest request = new QueuedRequest(36, task);
                     TaskQueue.getInstance().enqueue(request);

@@ -58,14 +58,14 @@ public class HttpTask implements ProgressCallback {
 			Response2 response2 = new Response2("", -4, requestId);
 			callback.onFailure(response2);
 			cancelled = true;
-		} catch (Exception e) { // 除去网络请求的异常后的其他异常，不回调给用户
+		} catch (Exception e) { // 除去网络请求的异常后的其他异常，以 -1 回调给用户
+			callback.onFailure(new Response2("", -1, requestId));
+			cancelled = true;
 		} 
 	}
 
 	@Override
 	public void onComplete(int requestId) {
-		// If a non-network exception occurred, cancelled stays false and success is reported with
-		// the previous result, possibly null.
 		if (!cancelled) { 
 			Response2 response = new Response2(result, 1, requestId);
 			// A callback must be set before the request runs, or this throws.
