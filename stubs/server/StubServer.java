@@ -22,6 +22,7 @@ package server;
  *   find(table, idKey, id) / nextId(table, idKey) / now() (Unix seconds) / config(key) / userView(user) / houseView(house)
  *   sendCode(r, purpose, phone) / checkCode(r, purpose, phone, code)   SMS codes (purpose e.g. "showings")
  *   lastSmsCode(phone)                        for tests: the code the "gateway" last sent to that phone
+ *   offline(true/false)                       for tests: requests get no reply until reset() or offline(false)
  * Handlers run one at a time (synchronized on StubServer.class), so they may use the tables freely.
  */
 
@@ -60,6 +61,7 @@ public final class StubServer {
 	private static final Random random = new SecureRandom();
 	private static JsonObject config = new JsonObject();
 	private static boolean started;
+	private static volatile boolean offline;
 
 	private StubServer() {
 	}
@@ -101,7 +103,13 @@ public final class StubServer {
 		Events.register();
 	}
 
+	/** For tests: while offline, requests get no reply (the connection closes, as when the network drops). */
+	public static void offline(boolean on) {
+		offline = on;
+	}
+
 	public static synchronized void reset() {
+		offline = false;
 		tables.clear();
 		sessions.clear();
 		files.clear();
@@ -159,6 +167,8 @@ public final class StubServer {
 
 	private static void exchange(HttpExchange ex) throws IOException {
 		try {
+			if (offline)
+				return;
 			byte[] in = ex.getRequestBody().readAllBytes();
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/static/img/")) {
