@@ -1,5 +1,6 @@
 package dorledex.com.channel.net;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -12,10 +13,10 @@ import dorledex.com.channel.callback.ProgressCallback;
 public class TaskQueue {
 	private static final TaskQueue instance = new TaskQueue();
 	Thread worker = new WorkerThread();
-	private static boolean running = false;
+	private static volatile boolean running = false;
 	private long idleTicks = 0;
 	private final Long idleLimit = 1000l;
-	List<QueuedRequest> pending = new LinkedList<QueuedRequest>();;
+	List<QueuedRequest> pending = Collections.synchronizedList(new LinkedList<QueuedRequest>());
 	
 	public static TaskQueue getInstance() {
 		return instance;
@@ -53,6 +54,7 @@ public class TaskQueue {
                         running = false;
                         return;
                     } else if (pending.size() > 0) {
+                    	idleTicks = 0;
                     	try{
                         // The head stays in the list while running and is removed only afterwards,
                         // so a failing request still leaves the queue.
@@ -66,13 +68,20 @@ public class TaskQueue {
                             pending.remove(0);
                         continue;
                     }
-                    // Polls every 500 ms; after more than 1000 idle polls, about 500 s, the worker
+                    // Polls every 500 ms; after more than 1000 idle polls in a row, about 500 s, the worker
                     // stops.
                     sleep(500);
                     idleTicks++;
-                    // stop the worker after staying idle for too long
+                    // stop the worker after staying idle for too long, unless a request came during the last
+                    // sleep; the next enqueue starts a new worker
                     if (idleTicks > idleLimit)
-                        running = false;
+                        synchronized (TaskQueue.this) {
+                            if (pending.size() == 0) {
+                                running = false;
+                                worker = null;
+                                return;
+                            }
+                        }
                 }
             } catch (Exception e) {
             }

@@ -154,6 +154,8 @@ public class HttpUtil {
 				// The follow-up is a bodyless POST, not a GET.
 				HttpPost httpPost1 = new HttpPost(newURl);
 				DefaultHttpClient httpClient2 = newHttpClient();
+				// the unread first response goes with its connection
+				httpClient.getConnectionManager().shutdown();
 				return executeRequest(httpClient2, httpPost1);
 			}
 		}
@@ -161,7 +163,9 @@ public class HttpUtil {
 		cookieStore = httpClient.getCookieStore();
 		if (cookieStore != null)
 			saveCookieStore(cookieStore);
-		return EntityUtils.toString(response.getEntity());
+		String body = EntityUtils.toString(response.getEntity());
+		httpClient.getConnectionManager().shutdown();
+		return body;
 	}
 
 	/**
