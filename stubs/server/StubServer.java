@@ -23,6 +23,7 @@ package server;
  *   sendCode(r, purpose, phone) / checkCode(r, purpose, phone, code)   SMS codes (purpose e.g. "showings")
  *   lastSmsCode(phone)                        for tests: the code the "gateway" last sent to that phone
  *   offline(true/false)                       for tests: requests get no reply until reset() or offline(false)
+ *   cleartextPaths()                          for tests: the paths asked over plain HTTP since reset()
  * Handlers run one at a time (synchronized on StubServer.class), so they may use the tables freely.
  */
 
@@ -58,6 +59,7 @@ public final class StubServer {
 	private static final Map<String, List<JsonObject>> tables = new HashMap<>();
 	static final Map<String, JsonObject> sessions = new HashMap<>();
 	static final Map<String, byte[]> files = new HashMap<>();
+	private static final List<String> cleartext = new ArrayList<>();
 	private static final Random random = new SecureRandom();
 	private static JsonObject config = new JsonObject();
 	private static boolean started;
@@ -108,8 +110,14 @@ public final class StubServer {
 		offline = on;
 	}
 
+	/** For tests: the paths requested over plain HTTP since the last reset(). */
+	public static synchronized List<String> cleartextPaths() {
+		return new ArrayList<>(cleartext);
+	}
+
 	public static synchronized void reset() {
 		offline = false;
+		cleartext.clear();
 		tables.clear();
 		sessions.clear();
 		files.clear();
@@ -177,6 +185,8 @@ public final class StubServer {
 			}
 			JsonObject reply;
 			synchronized (StubServer.class) {
+				if (!(ex instanceof HttpsExchange))
+					cleartext.add(path);
 				Handler h = path.startsWith(PREFIX) ? routes.get(path.substring(PREFIX.length())) : null;
 				Req r = new Req(ex, in);
 				reply = h == null ? fail(0, "接口不存在") : h.handle(r);
