@@ -2,11 +2,13 @@ package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import dorledex.com.channel.control.activity.BBSApplyActivity;
@@ -28,6 +31,7 @@ import dorledex.com.channel.control.activity.ProjectApplyActivity;
 import dorledex.com.channel.control.activity.ProjectApplySuccessActivity;
 import dorledex.com.channel.control.activity.WatchHouseGroupActivity;
 import dorledex.com.channel.control.activity.WatchSignUpActivity;
+import dorledex.com.channel.entity.HouseShowings;
 import dorledex.com.sddc.R;
 import server.StubServer;
 
@@ -93,6 +97,50 @@ public class EventsTest extends AppCase {
         waitFor("house showings", () -> rowCount(showings) == 1);
         assertEquals(SHOWING, rowText(showings, 0, R.id.iba_title));
         assertEquals("介绍：报名即送精美礼品", rowText(showings, 0, R.id.iba_description));
+    }
+
+    @Test
+    public void aPullThatFailsEndsWithTheErrorAndTheNextPullLoads() {
+        BBSandAActivity screen = openEvents();
+        click(screen, R.id.aba_activity_jump);
+        ListView activities = view(screen, R.id.aba_activity);
+        StubServer.offline(true);
+        pull(activities);
+        latestToast("网络连接超时，请重试");
+        StubServer.offline(false);
+        pull(activities);
+        waitFor("activities after the second pull", () -> rowCount(activities) == 2);
+    }
+
+    @Test
+    public void forumDetailThatFailsToLoadHidesTheLoaderAndTellsTheUser() {
+        BBSandAActivity list = openEvents();
+        StubServer.offline(true);
+        ListView forums = view(list, R.id.aba_forum);
+        clickRow(forums, rowOf(forums, FORUM));
+        next(list, BBSInfoActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void anActivityThatStartedWhileTheListWasOpenIsNotSignedUpFromItsButton() {
+        Activity home = login(VERIFIED);
+        long start = StubServer.now() + 5;
+        StubServer.find("activities", "activityId", 1).addProperty("activityTime", start);
+        click(home, R.id.fhome_activity);
+        BBSandAActivity list = next(home, BBSandAActivity.class);
+        ListView forums = view(list, R.id.aba_forum);
+        waitFor("forum list", () -> rowCount(forums) > 0);
+        View row = row(forums, rowOf(forums, ACTIVITY));
+        assertEquals("立即报名", text(row, R.id.iba_submit));
+        waitFor("the activity to start", () -> StubServer.now() > start);
+        row.findViewById(R.id.iba_submit).performClick();
+        BBSInfoActivity detail = next(list, BBSInfoActivity.class);
+        waitFor("activity detail", () -> text(detail, R.id.ari_submit_jump).equals("已结束"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
@@ -219,6 +267,49 @@ public class EventsTest extends AppCase {
     }
 
     @Test
+    public void showingDetailTellsAFailedRequestAndShowsAPriceItCannotReadAsToBeSet() {
+        StubServer.offline(true);
+        start(WatchHouseGroupActivity.class, showing(WatchHouseGroupActivity.class));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+
+        StubServer.offline(false);
+        StubServer.find("houseShowings", "houseShowingsId", 1).addProperty("price", "");
+        WatchHouseGroupActivity group = start(WatchHouseGroupActivity.class, showing(WatchHouseGroupActivity.class));
+        waitFor("showing detail", () -> text(group, R.id.activity_watch_house_group_title).length() > 0);
+        assertEquals("待定", text(group, R.id.activity_watch_house_group_price_1));
+        assertEquals("075512345678", text(group, R.id.activity_watch_house_group_telephone));
+    }
+
+    @Test
+    public void signUpFormsThatFailToSendHideTheLoaderAndTellTheUser() {
+        StubServer.offline(true);
+        WatchSignUpActivity showingForm = start(WatchSignUpActivity.class, showing(WatchSignUpActivity.class));
+        type(showingForm, R.id.activity_watch_signup_telephone, PHONE);
+        click(showingForm, R.id.activity_watch_signup_auth_code_btn);
+        Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue(sending.isShowing());
+        latestToast("网络连接超时，请重试");
+        assertFalse(sending.isShowing());
+
+        StubServer.offline(false);
+        BBSandAActivity list = openEvents();
+        ListView forums = view(list, R.id.aba_forum);
+        row(forums, rowOf(forums, ACTIVITY)).findViewById(R.id.iba_submit).performClick();
+        BBSInfoActivity detail = next(list, BBSInfoActivity.class);
+        ProjectApplyActivity form = next(detail, ProjectApplyActivity.class);
+        type(form, R.id.pro_apply_phonenum, PHONE);
+        StubServer.offline(true);
+        press(form, "获取验证码");
+        Dialog small = ShadowDialog.getLatestDialog();
+        assertTrue(small.isShowing());
+        latestToast("网络连接超时，请重试");
+        assertFalse(small.isShowing());
+    }
+
+    @Test
     public void forumAndActivityFormsCheckTheirFieldsAndTheCode() {
         BBSandAActivity list = openEvents();
         BBSInfoActivity detail = openForum(list, FORUM);
@@ -283,6 +374,13 @@ public class EventsTest extends AppCase {
         type(form, R.id.abapply_verification_code, smsCode(PHONE));
         press(form, "立即报名");
         return next(form, BBSApplySuccessActivity.class);
+    }
+
+    /** The intent that opens {@code screen} for the seed's house showing 1, as its list rows do. */
+    private static Intent showing(Class<? extends Activity> screen) {
+        HouseShowings showings = new HouseShowings();
+        showings.setHouseShowingsId(1);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("house", showings);
     }
 
     /** Pulls a list down from its top, as a user does to refresh it. */

@@ -184,6 +184,7 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
      */
     @Override
     public void onFailure(Response2 message) {
+        runOnUiThread(new NetworkFailureTask(this, message));
     }
 
     /**
@@ -228,9 +229,9 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
                 }
                 break;
         }
-        // Any "jumpmode" value other than the default -1 presses the button at once. This happens
-        // before the end-time check below, so the expired state is applied after the jump.
-        if (getIntent().getIntExtra("jumpmode", -1) != -1) {
+        // Any "jumpmode" value other than the default -1 presses the button at once, unless the
+        // event has already passed (the end-time check below).
+        if (getIntent().getIntExtra("jumpmode", -1) != -1 && activitySimple.getTime() * 1000L >= System.currentTimeMillis()) {
             onClick(findViewById(R.id.ari_submit_jump));
         }
         // the time is in seconds
@@ -266,7 +267,7 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
         // The listener is always set here. Repeat sign-ups are blocked in onClick, not by leaving
         // the button unwired.
         findViewById(R.id.abi_submit_jump).setOnClickListener(this);
-        if (getIntent().getIntExtra("jumpmode", -1) != -1) {
+        if (getIntent().getIntExtra("jumpmode", -1) != -1 && activitySimple.getTime() * 1000L >= System.currentTimeMillis()) {
             onClick(findViewById(R.id.abi_submit_jump));
         }
 

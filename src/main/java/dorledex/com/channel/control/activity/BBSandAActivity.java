@@ -362,8 +362,21 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
      * @param message 消息体
      */
     @Override
-    public void onFailure(Response2 message) {
-
+    public void onFailure(final Response2 message) {
+        runOnUiThread(new NetworkFailureTask(this, message));
+        // The tab's pull ends; a failed next page turns load-more off until the next refresh.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ZrcListView list = message.getTag() <= forumNextRequest ? forumList
+                        : message.getTag() <= activityNextRequest ? activityList : watchList;
+                if (message.getTag() == forumFirstRequest || message.getTag() == activityFirstRequest
+                        || message.getTag() == watchFirstRequest)
+                    list.setRefreshFail("加载失败");
+                else
+                    list.stopLoadMore();
+            }
+        });
     }
 
 }

@@ -190,8 +190,7 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
     }
 
     /**
-     * Shows the small loading indicator right after queuing; onSuccess hides it, onFailure does
-     * not.
+     * Shows the small loading indicator right after queuing; onSuccess and onFailure hide it.
      */
     private void submitApply(Map params){
         HttpTask task = new HttpTask("https://www.estate-portal.example/user_mobile/user/activity/signup.do",params);
@@ -238,6 +237,7 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
 
     @Override
     public void onFailure(Response2 response) {
+        runOnUiThread(new NetworkFailureTask(this, response));
     }
 
     /**

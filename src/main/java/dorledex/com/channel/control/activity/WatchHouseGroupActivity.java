@@ -133,7 +133,12 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 				areaText.setText(str);
 
 				str = obj.getString("price");
-				if (str != null && Float.valueOf(str) > 0) {
+				float price = 0;
+				try {
+					price = Float.valueOf(str);
+				} catch (NumberFormatException e) {
+				}
+				if (price > 0) {
 					priceText.setText(str + "元/平方米");
 				} else {
 					priceText.setText("待定");
@@ -285,7 +290,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 response) {
-
+		runOnUiThread(new NetworkFailureTask(this, response));
 	}
 
 }
