@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dorledex.com.channel.control.SddCApplication;
@@ -228,6 +230,17 @@ public class AccountTest extends AppCase {
         click(reset, R.id.activity_register_commit);
         latestToast("验证码错误"); // sent to the server: no code was asked for
         assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void aFailedResetRequestEndsTheLoadingAndIsTold() {
+        ForgetPasswordActivity reset = start(ForgetPasswordActivity.class);
+        type(reset, R.id.activity_register_phone, VERIFIED);
+        StubServer.offline(true);
+        click(reset, R.id.activity_register_code_btn);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
     }
 
     // ---- J6 logout, §3.5 ----

@@ -1,14 +1,24 @@
 package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import dorledex.com.channel.control.activity.Authen2Activity;
 import dorledex.com.channel.control.activity.AuthenActivity;
@@ -66,6 +76,33 @@ public class AuthenticationTest extends AppCase {
         assertEquals("待审核", text(status, R.id.activity_my_authen_status_tv));
         click(status, R.id.activity_my_authen_status_tv);
         assertNull(shadowOf(status).getNextStartedActivity());
+    }
+
+    @Test
+    public void stepTwoKeepsTheIdCardInTheAppIgnoresAnEmptyCropAndEndsAFailedRequest() throws Exception {
+        HomeActivity home = login(UNVERIFIED);
+        click(home, R.id.fhome_rent);
+        Authen2Activity step2 = fillStepOne(next(home, AuthenActivity.class));
+
+        // the crop comes back without a picture
+        click(step2, R.id.activity_authen2_id_image);
+        click(step2, R.id.dialog_update_check_pic);
+        Intent gallery = shadowOf(step2).getNextStartedActivity();
+        shadowOf(step2).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+
+        click(step2, R.id.activity_authen2_id_image);
+        click(step2, R.id.dialog_update_check_pic);
+        pickPicture(step2, 252, 155);
+        latestToast("上传成功");
+        assertTrue(new File(step2.getCacheDir(), "head.jpg").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "head.jpg").exists());
+
+        StubServer.offline(true);
+        click(step2, R.id.activity_authen_job);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,9 +20,15 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.AddRentClientActivity;
@@ -33,6 +40,7 @@ import dorledex.com.channel.control.activity.MyChannelActivity;
 import dorledex.com.channel.control.activity.RentInfoActivity;
 import dorledex.com.channel.control.activity.ReportedCustomerActivity;
 import dorledex.com.sddc.R;
+import server.StubServer;
 
 /**
  * Customers: report them to a project, list and call them, add one (also from the address book), their filings with
@@ -149,6 +157,20 @@ public class CustomerTest extends AppCase {
                 rowText(view(again, R.id.activity_reported_costomer_lv), 0, R.id.item_reported_customer_projects));
     }
 
+    /** Runs the steps while the server answers {@code path} with {@code handler}, then puts its own handler back. */
+    @SuppressWarnings("unchecked")
+    private static void replacing(String path, StubServer.Handler handler, Runnable steps) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        StubServer.Handler own = ((Map<String, StubServer.Handler>) routes.get(null)).get(path);
+        StubServer.on(path, handler);
+        try {
+            steps.run();
+        } finally {
+            StubServer.on(path, own);
+        }
+    }
+
     @Test
     public void customerListShowsMyCustomersCallsAndOpensOne() {
         HomeActivity home = login(VERIFIED);
@@ -166,6 +188,23 @@ public class CustomerTest extends AppCase {
 
         CustomerDetailActivity detail = detail(home, list, 1, 2);
         assertEquals("陈先生", text(detail, R.id.customer_detail_head_name));
+    }
+
+    @Test
+    public void aRowThatHidAMissingLogShowsTheNextCustomersLog() {
+        JsonObject fresh = StubServer.find("guests", "guestId", 2).deepCopy();
+        fresh.addProperty("guestId", 9);
+        fresh.addProperty("realName", "周小姐");
+        fresh.addProperty("addTime", 0); // no log time yet
+        StubServer.table("guests").add(fresh);
+        HomeActivity home = login(VERIFIED);
+        ListView list = customers(home, 3);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_customer_time_and_title).getVisibility());
+
+        StubServer.table("guests").remove(fresh);
+        customers(home, 2);
+        assertEquals("刘小姐", rowText(list, 0, R.id.item_customer_name));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_customer_time_and_title).getVisibility());
     }
 
     @Test
@@ -225,6 +264,28 @@ public class CustomerTest extends AppCase {
         type(add, R.id.activity_add_rent_client_phone, "13955556666");
         click(add, R.id.activity_add_rent_client_commit);
         waitToast("请选择职务");
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void addCustomerPickersEndTheLoadingOnAFailureOrAReplyWithoutData() throws Exception {
+        HomeActivity home = login(VERIFIED);
+        customers(home, 2);
+        click(home, R.id.fragment_customer_add_customer);
+        AddRentClientActivity add = next(home, AddRentClientActivity.class);
+
+        StubServer.offline(true);
+        click(add, R.id.activity_add_rent_client_job);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+        StubServer.offline(false);
+
+        replacing("brandCategory/industryAllList.do", r -> StubServer.fail(0, "暂无数据"), () -> {
+            click(add, R.id.activity_add_rent_client_industry);
+            latestToast("未找到数据");
+        });
+        assertFalse(loading.isShowing());
         assertFalse(add.isFinishing());
     }
 
@@ -324,6 +385,18 @@ public class CustomerTest extends AppCase {
     }
 
     @Test
+    public void aFailedDetailRequestEndsTheLoadingAndIsTold() {
+        HomeActivity home = login(VERIFIED);
+        ListView customers = customers(home, 2);
+        StubServer.offline(true);
+        clickRow(customers, 1);
+        next(home, CustomerDetailActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void theEvaluateTagOpensTheRatingOfADeal() {
         HomeActivity home = login(VERIFIED);
         ListView customers = customers(home, 2);
@@ -354,6 +427,21 @@ public class CustomerTest extends AppCase {
 
         // Opened without a filing, the rating screen closes.
         assertTrue(start(CustomerCommentActivity.class).isFinishing());
+    }
+
+    @Test
+    public void aFailedRatingEndsTheLoadingAndKeepsTheScreen() {
+        HomeActivity home = login(VERIFIED);
+        CustomerDetailActivity detail = detail(home, customers(home, 2), 1, 2);
+        row(view(detail, R.id.activity_customer_detail_lv), 1).findViewById(R.id.item_customer_detail_tag).performClick();
+        CustomerCommentActivity comment = next(detail, CustomerCommentActivity.class);
+        type(comment, R.id.comment_edit, "结佣及时");
+        StubServer.offline(true);
+        click(comment, R.id.comment_commit);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+        assertFalse(comment.isFinishing());
     }
 
     @Test

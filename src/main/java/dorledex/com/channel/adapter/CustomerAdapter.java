@@ -65,11 +65,11 @@ public class CustomerAdapter extends BaseAdapter {
             ((TextView) view.findViewById(R.id.item_customer_user_type_2)).setText("");
         }
         TextView bottomText = (TextView) view.findViewById(R.id.item_customer_time_and_title);
-        // A zero time means no log entry; the line is hidden, and it is never set visible again,
-        // so a recycled view keeps it hidden.
+        // A zero time means no log entry and hides the line; a recycled view shows it again.
         if (a_customer.getLastLogTime() == 0) {
             bottomText.setVisibility(View.GONE);
         } else {
+            bottomText.setVisibility(View.VISIBLE);
             bottomText.setText(CommonUtil.formatDateTime(a_customer.getLastLogTime()) + "  " + a_customer.getLastLogContent());
         }
         ((ImageView) view.findViewById(R.id.item_customer_call_img)).setOnClickListener(new CustomerCallListener(this, a_customer));

@@ -152,6 +152,10 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 	final void onIndustriesLoaded(String json) {
 		TypeToken<Response<List<BrandIndustryTwoEntity>>> token = new BrandIndustryListTypeToken(AddRentClientActivity.this);
 		Response<List<BrandIndustryTwoEntity>> response = new Gson().fromJson(json, token.getType());
+		if (response.data == null) {
+			Toast.makeText(AddRentClientActivity.this, "未找到数据", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Map<BrandIndustryTwoEntity, List<BrandIndustryTwoEntity>> map = new HashMap<BrandIndustryTwoEntity, List<BrandIndustryTwoEntity>>();
 		for (int i = 0; i < response.data.size(); i++) {
 			map.put(response.data.get(i), response.data.get(i).getChildren());
@@ -374,6 +378,7 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 
 	@Override
 	public void onFailure(Response2 jsonObject) {
+		runOnUiThread(new NetworkFailureTask(this, jsonObject));
 	}
 	
 	private void hideKeyboard() {

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -257,6 +256,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 
 	@Override
 	public void onFailure(Response2 result) {
+		runOnUiThread(new NetworkFailureTask(this, result));
 	}
 
 	private void hideKeyboard() {
@@ -286,7 +286,10 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 		}
 		if (requestCode == 107 && data != null) {
 			Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
-			String fileName = Environment.getExternalStorageDirectory() + "/head.jpg";
+			if (bitmap == null) {
+				return;
+			}
+			String fileName = getCacheDir() + "/head.jpg";
 			try {
 				if (false) {
 					throw new IOException();

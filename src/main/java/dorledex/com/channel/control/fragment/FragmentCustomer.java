@@ -1,5 +1,6 @@
 package dorledex.com.channel.control.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -93,7 +94,9 @@ public class FragmentCustomer extends Fragment implements ResultCallback {
     @Override
     public void onSuccess(Response2 response2) {
         String json = response2.getPayload().toString();
-        getActivity().runOnUiThread(new CustomerLoadTask(this, json));
+        Activity activity = getActivity();
+        if (activity != null)
+            activity.runOnUiThread(new CustomerLoadTask(this, json));
     }
 
     @Override
