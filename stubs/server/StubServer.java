@@ -10,7 +10,8 @@ package server;
  * API for the endpoint files of this package:
  *   StubServer.start() / reset()              start once per JVM (idempotent) / drop all state and reload the seed
  *   StubServer.on("house/search.do", r -> …)  register a handler for a path under /user_mobile/ (Host ignored);
- *                                             a handler returns the reply envelope (a JsonObject)
+ *                                             a handler returns the reply envelope (a JsonObject); on() returns
+ *                                             the handler it replaces, for tests to put back
  *   ok(data) / ok(message, data)              envelope status 1 ("操作成功"); data: any object, Gson-converted
  *   fail(status, message) / failList(…)       envelope with data null / [];  needLogin() / needLoginList(): -2
  *   page(r, rows)                             status 1, the pageNumber/pageSize slice of rows, totalSize = rows.size()
@@ -167,8 +168,9 @@ public final class StubServer {
 		return ctx;
 	}
 
-	public static synchronized void on(String path, Handler h) {
-		routes.put(path, h);
+	/** Registers the handler of a path; returns the one it replaces (tests put it back). */
+	public static synchronized Handler on(String path, Handler h) {
+		return routes.put(path, h);
 	}
 
 	// ---- transport ----

@@ -27,9 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.AddRentClientActivity;
 import dorledex.com.channel.control.activity.AddressBookActivity;
@@ -158,12 +155,8 @@ public class CustomerTest extends AppCase {
     }
 
     /** Runs the steps while the server answers {@code path} with {@code handler}, then puts its own handler back. */
-    @SuppressWarnings("unchecked")
-    private static void replacing(String path, StubServer.Handler handler, Runnable steps) throws Exception {
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        StubServer.Handler own = ((Map<String, StubServer.Handler>) routes.get(null)).get(path);
-        StubServer.on(path, handler);
+    private static void replacing(String path, StubServer.Handler handler, Runnable steps) {
+        StubServer.Handler own = StubServer.on(path, handler);
         try {
             steps.run();
         } finally {
@@ -268,7 +261,7 @@ public class CustomerTest extends AppCase {
     }
 
     @Test
-    public void addCustomerPickersEndTheLoadingOnAFailureOrAReplyWithoutData() throws Exception {
+    public void addCustomerPickersEndTheLoadingOnAFailureOrAReplyWithoutData() {
         HomeActivity home = login(VERIFIED);
         customers(home, 2);
         click(home, R.id.fragment_customer_add_customer);
