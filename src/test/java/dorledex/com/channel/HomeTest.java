@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +21,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.AuthenActivity;
@@ -84,6 +90,15 @@ public class HomeTest extends AppCase {
     }
 
     @Test
+    public void homeShowsTheCitySavedBeforeTheAppRestarted() throws Exception {
+        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("city.info", Context.MODE_PRIVATE)) {
+            out.write("{\"regionId\":330100,\"regionName\":\"杭州市\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        HomeActivity home = start(HomeActivity.class);
+        assertEquals("杭州市", text(home, R.id.fragment_home_address));
+    }
+
+    @Test
     public void chooseCityByProvinceHotCityAndGps() {
         System.setProperty("stub.location.city", "广州市");
         for (int i = 1; i <= 6; i++) { // ten hot cities on the server
@@ -124,6 +139,32 @@ public class HomeTest extends AppCase {
         waitFor("GPS city chosen", gps::isFinishing);
         returnTo(home);
         assertEquals("广州市", text(home, R.id.fragment_home_address));
+    }
+
+    @Test
+    public void regionRepliesWithoutDataLeaveTheNationwideEntryAndEmptyLists() throws Exception {
+        StubServer.Handler hotList = route("houseRegion/hotList.do"), regions = route("houseRegion/list.do");
+        StubServer.on("houseRegion/hotList.do", r -> StubServer.fail(0, "暂无数据"));
+        StubServer.on("houseRegion/list.do", r -> StubServer.fail(0, "暂无数据"));
+        try {
+            HomeActivity home = login(VERIFIED);
+            CityChose chose = openCityChose(home);
+            GridView hotCities = view(chose, R.id.home_hotcitys);
+            assertEquals(1, hotCities.getAdapter().getCount());
+            assertEquals("全国", hotCities.getAdapter().getItem(0));
+            assertEquals(0, ((ListView) view(chose, R.id.home_province)).getAdapter().getCount());
+
+            StubServer.on("houseRegion/list.do", r -> r.num("parentId") == 1 ? regions.handle(r) : StubServer.fail(0, "暂无数据"));
+            CityChose again = openCityChose(home);
+            ListView provinces = view(again, R.id.home_province), cities = view(again, R.id.home_city);
+            waitFor("provinces", () -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 3);
+            clickRow(provinces, indexOf(provinces, "浙江省"));
+            waitFor("cities of 浙江省", () -> cities.getAdapter() != null);
+            assertEquals(0, cities.getAdapter().getCount());
+        } finally {
+            StubServer.on("houseRegion/hotList.do", hotList);
+            StubServer.on("houseRegion/list.do", regions);
+        }
     }
 
     @Test
@@ -194,6 +235,14 @@ public class HomeTest extends AppCase {
             if (regionName.equals(((Region) list.getAdapter().getItem(i)).getRegionName()))
                 return i;
         return -1;
+    }
+
+    /** The server's handler of {@code path}, to put back after a test replaced it. */
+    @SuppressWarnings("unchecked")
+    private static StubServer.Handler route(String path) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, StubServer.Handler>) routes.get(null)).get(path);
     }
 
     private static boolean showedViewToast(String text) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,7 +16,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import dorledex.com.channel.control.activity.DynamicActivity;
 import dorledex.com.channel.control.activity.DynamicDetailsActivity;
@@ -72,6 +77,40 @@ public class NewsTest extends AppCase {
     }
 
     @Test
+    public void failedNewsRequestsEndTheirLoadingAndTellTheUser() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject d = StubServer.find("dynamics", "dynamicId", 3).deepCopy();
+            d.addProperty("dynamicId", 100 + i);
+            StubServer.table("dynamics").add(d);
+        }
+        DynamicActivity news = openNews();
+        ListView list = view(news, R.id.fn_list);
+        waitFor("first page", () -> rowCount(list) == 10);
+        StubServer.offline(true);
+        footer(list).performClick();
+        latestToast("网络连接超时，请重试");
+        assertEquals("点击加载更多", footerText(list));
+
+        ((ViewGroup) view(news, R.id.fn_titlelist)).getChildAt(1).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        waitFor("loading dialog to close", () -> !loading.isShowing());
+    }
+
+    @Test
+    public void newsReplyWithoutDataShowsAnEmptyList() throws Exception {
+        StubServer.Handler dynamics = route("dynamic/list.do");
+        StubServer.on("dynamic/list.do", r -> StubServer.fail(0, "暂无资讯"));
+        try {
+            ListView list = view(openNews(), R.id.fn_list);
+            waitFor("no more news", () -> footerText(list).equals("没有更多数据"));
+            assertEquals(0, rowCount(list));
+        } finally {
+            StubServer.on("dynamic/list.do", dynamics);
+        }
+    }
+
+    @Test
     public void articleIsCollectedAndUncollectedAndKeepsItsState() {
         DynamicActivity news = openNews();
         ListView list = view(news, R.id.fn_list);
@@ -104,6 +143,14 @@ public class NewsTest extends AppCase {
     }
 
     // ---- helpers ----
+
+    /** The server's handler of {@code path}, to put back after a test replaced it. */
+    @SuppressWarnings("unchecked")
+    private static StubServer.Handler route(String path) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, StubServer.Handler>) routes.get(null)).get(path);
+    }
 
     private static DynamicActivity openNews() {
         Activity home = login(VERIFIED);

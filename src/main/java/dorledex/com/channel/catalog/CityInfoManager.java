@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import dorledex.com.channel.control.SddCApplication;
@@ -58,7 +59,7 @@ public class CityInfoManager {
         Type type = new CityListParseToken().getType();
         Gson gson = new Gson();
         Response<List<Region>> response = gson.fromJson(json, type);
-        return response.data;
+        return response.data == null ? new ArrayList<Region>() : response.data;
     }
 
     /**
@@ -84,7 +85,7 @@ public class CityInfoManager {
      * Only the first line of "city.info" is read, so the JSON must be stored on one line.
      */
     public Region getCurrentCity(Context context) {
-        if (mRegion == null) {
+        if (SddCApplication.getCurrentRegion() == null) {
             try {
                 BufferedReader br = new BufferedReader(new InputStreamReader(context.openFileInput("city.info")));
                 String line;
@@ -92,19 +93,20 @@ public class CityInfoManager {
                 if ((line = br.readLine()) != null) {
                     json += line;
                 }
-                mRegion = new Gson().fromJson(json, Region.class);
+                br.close();
+                SddCApplication.setCurrentRegion(new Gson().fromJson(json, Region.class));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        // The value returned comes from the application, not from the file just read.
+        // The saved file is read only while the application has no current region, and becomes it.
         return SddCApplication.getCurrentRegion();
     }
 
     public List<Region> getRegions() {
-        return mRegions == null ? mRegions : mRegions;
+        return mRegions == null ? new ArrayList<Region>() : mRegions;
     }
 
 }

@@ -33,9 +33,9 @@ class HotCityUpdater implements Runnable {
 		china.setRegionId(0);
 		china.setRegionName("全国");
 		activity.cityNames.add(china.getRegionName());
-		// Keeps at most 8 server cities, so the grid holds up to 9 cells. A null data list would
-		// throw.
-		for (int idx = 0; idx < list.size() && idx < 8; ++idx) {
+		// Keeps at most 8 server cities, so the grid holds up to 9 cells. A null data list adds
+		// none.
+		for (int idx = 0; list != null && idx < list.size() && idx < 8; ++idx) {
 			activity.cityNames.add(list.get(idx).getRegionName());
 		}
 		activity.hotCityGrid.setAdapter(activity.new CityAdapter());

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.LoadingBaseActivity;
+import dorledex.com.channel.control.activity.NetworkFailureTask;
 import dorledex.com.channel.entity.Hbanner;
 import dorledex.com.channel.entity.HouseAd;
 import dorledex.com.channel.entity.Response;
@@ -170,6 +171,8 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
 
     @Override
     public void onSuccess(Response2 response2) {
+        if (getActivity() == null)
+            return;
         ((LoadingBaseActivity) getActivity()).showSmallLoading(false);
         switch (response2.getTag()) {
             case 81:
@@ -197,6 +200,16 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
 
     @Override
     public void onFailure(Response2 response2) {
-
+        if (getActivity() == null)
+            return;
+        getActivity().runOnUiThread(new NetworkFailureTask((LoadingBaseActivity) getActivity(), response2));
+        // A failed next page gives the footer back, so the user can tap it again.
+        if (response2.getTag() == 82)
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoadMore();
+                }
+            });
     }
 }

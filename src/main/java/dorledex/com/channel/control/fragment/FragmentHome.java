@@ -258,7 +258,8 @@ public class FragmentHome extends Fragment implements View.OnClickListener, BDLo
     @Override
     public void onSuccess(Response2 response2) {
         String json = response2.getPayload().toString();
-        getActivity().runOnUiThread(new HomeResultTask(this, response2, json));
+        if (getActivity() != null)
+            getActivity().runOnUiThread(new HomeResultTask(this, response2, json));
     }
 
     @Override

@@ -3,6 +3,7 @@ package dorledex.com.channel.control.fragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import dorledex.com.channel.entity.HouseAd;
@@ -27,11 +28,11 @@ class HouseAdLoadRunnable implements Runnable {
         TypeToken<Response<List<HouseAd>>> typeToken = new HouseAdListType();
         Response<List<HouseAd>> response = new Gson().fromJson(event.getPayload().toString(), typeToken.getType());
         fragment.selectedIndex = response.totalSize;
-        fragment.houseAds = response.data;
+        fragment.houseAds = response.data != null ? response.data : new ArrayList<HouseAd>();
         fragment.adapter.notifyDataSetChanged();
         // More is offered only while the first page holds fewer items than the total; a null data
-        // list throws here.
-        if (response.totalSize > 0 && response.data.size() != fragment.selectedIndex) {
+        // list counts as empty.
+        if (response.totalSize > 0 && fragment.houseAds.size() != fragment.selectedIndex) {
             fragment.showLoadMore();
         } else {
             fragment.showNoMoreData();
