@@ -1,13 +1,19 @@
 package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,10 +23,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.DynamicActivity;
 import dorledex.com.channel.control.activity.DynamicDetailsActivity;
 import dorledex.com.channel.control.activity.HomeActivity;
+import dorledex.com.channel.control.activity.LoadingBaseActivity;
 import dorledex.com.channel.control.activity.LoginActivity;
 import dorledex.com.channel.control.activity.MyCollectionActivity;
 import dorledex.com.channel.control.activity.MyCommissionActivity;
@@ -56,6 +66,53 @@ public class MyPageTest extends AppCase {
         String icon = SddCApplication.getCurrentUser().getIcon();
         assertNotEquals(oldIcon, icon);
         assertEquals(icon, StubServer.str(user(VERIFIED).get("icon")));
+    }
+
+    @Test
+    public void avatarTakenWithTheCameraIsUploaded() throws Exception {
+        HomeActivity home = login(VERIFIED);
+        String oldIcon = SddCApplication.getCurrentUser().getIcon();
+        PersonalInformationActivity info = openFromMy(home, R.id.fragment_my_head_img, PersonalInformationActivity.class);
+        click(info, R.id.activity_personal_information_head_pic_layout);
+        click(info, R.id.dialog_update_check_camera);
+        assertEquals(View.GONE, view(info, R.id.activity_personal_information_dialog_layout).getVisibility());
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(photo, crop.getData());
+        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        waitToast("上传成功");
+        assertNotEquals(oldIcon, SddCApplication.getCurrentUser().getIcon());
+    }
+
+    @Test
+    public void personalInformationWithoutAUserCloses() {
+        assertTrue(start(PersonalInformationActivity.class).isFinishing());
+    }
+
+    @Test
+    public void failedChangesEndTheLoadingAndSaySo() throws Exception {
+        HomeActivity home = login(VERIFIED);
+        PersonalInformationActivity info = openFromMy(home, R.id.fragment_my_head_img, PersonalInformationActivity.class);
+        StubServer.offline(true);
+        click(info, R.id.activity_personal_information_sex_layout);
+        click(info, R.id.activity_personal_information_dialog_sex_girl);
+        latestToast("网络连接超时，请重试");
+        waitFor("the loading to end", () -> !smallLoading(info));
+        assertEquals("男", text(info, R.id.activity_personal_information_sex));
+
+        click(info, R.id.activity_personal_information_head_pic_layout);
+        click(info, R.id.dialog_update_check_pic);
+        pickPicture(info, 200, 200);
+        latestToast("网络连接超时，请重试");
+        waitFor("the loading to end", () -> !smallLoading(info));
     }
 
     // ---- J24 gender and industry ----
@@ -158,6 +215,18 @@ public class MyPageTest extends AppCase {
     }
 
     @Test
+    public void feedbackWithoutNetworkStaysAndSaysSo() {
+        ToolsChildActivity feedback = openFeedback();
+        StubServer.offline(true);
+        type(feedback, R.id.item_tool_feedback_idea_content, "一二三四五六七八九十");
+        type(feedback, R.id.item_tool_feedback_contact, "13912345678");
+        click(feedback, R.id.item_tool_feedback_commit);
+        waitToast("网络连接超时，请重试");
+        waitFor("the loading to end", () -> !smallLoading(feedback));
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
     public void feedbackAfterTheSessionEndedLeadsToLogin() {
         ToolsChildActivity feedback = openFeedback();
         StubServer.reset(); // the server forgets the session
@@ -237,6 +306,10 @@ public class MyPageTest extends AppCase {
         clickRow(ads, 0);
         DynamicDetailsActivity again = next(collection, DynamicDetailsActivity.class);
         waitFor("news detail", () -> text(again, R.id.titlebar_text).equals(newsTitle));
+
+        click(collection, R.id.tuan_zu);
+        assertEquals(View.VISIBLE, houses.getVisibility());
+        assertEquals(View.GONE, ads.getVisibility());
     }
 
     // ---- J31 / J32 commissions, §3 item 16 ----
@@ -280,7 +353,41 @@ public class MyPageTest extends AppCase {
         waitToast("请先登录");
     }
 
+    @Test
+    public void commissionsAndCollectionsWithoutNetworkEndTheLoadingAndSaySo() {
+        HomeActivity home = login(VERIFIED);
+        tab(home, 2);
+        StubServer.offline(true);
+        click(home, R.id.fragment_my_yj);
+        MyCommissionActivity commission = next(home, MyCommissionActivity.class);
+        waitToast("网络连接超时，请重试");
+        waitFor("the loading to end", () -> !smallLoading(commission));
+
+        ShadowToast.reset();
+        click(home, R.id.fragment_my_gy);
+        MyPublicCommissionActivity publicCommission = next(home, MyPublicCommissionActivity.class);
+        waitToast("网络连接超时，请重试");
+        waitFor("the loading to end", () -> !smallLoading(publicCommission));
+
+        ShadowToast.reset();
+        click(home, R.id.fragment_my_collection);
+        MyCollectionActivity collection = next(home, MyCollectionActivity.class);
+        waitToast("网络连接超时，请重试");
+        waitFor("the loading to end", () -> !smallLoading(collection));
+    }
+
     // ---- helpers ----
+
+    /** Whether the screen's small loading dialog shows. */
+    private static boolean smallLoading(LoadingBaseActivity screen) {
+        try {
+            Field dialog = LoadingBaseActivity.class.getDeclaredField("smallLoadingDialog");
+            dialog.setAccessible(true);
+            return ((Dialog) dialog.get(screen)).isShowing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static ToolsChildActivity openFeedback() {
         HomeActivity home = login(VERIFIED);

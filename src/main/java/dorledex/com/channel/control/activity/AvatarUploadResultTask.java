@@ -27,10 +27,10 @@ class AvatarUploadResultTask implements Runnable {
 				String message = object.getString("message");
 				Toast.makeText(uploadTask.activity.getApplication(), message,
 						Toast.LENGTH_SHORT).show();
+				uploadTask.activity.showSmallLoading(false);
 				if (1 == status) {
 					
-					uploadTask.activity.showSmallLoading(false);
-					// hide loading and refresh ui
+					// refresh ui
 					String icon = object.getJSONObject("data").getString("icon");
 					
 					SddCApplication.getCurrentUser().setIcon(icon);

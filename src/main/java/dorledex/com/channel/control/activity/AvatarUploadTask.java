@@ -8,6 +8,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 
 import dorledex.com.channel.control.SddCApplication;
+import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.util.HttpUtil;
 
 import org.apache.http.HttpEntity;
@@ -50,8 +51,10 @@ class AvatarUploadTask implements Runnable {
             activity.runOnUiThread(new AvatarUploadResultTask(this));
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			activity.runOnUiThread(new NetworkFailureTask(activity, new Response2("", -4, 0)));
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.runOnUiThread(new NetworkFailureTask(activity, new Response2("", -4, 0)));
 		}
 	}
 	final PersonalInformationActivity activity;

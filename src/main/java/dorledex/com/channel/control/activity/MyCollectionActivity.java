@@ -87,8 +87,8 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 	}
 
 	private void initPresenter() {
-		// Clearing the empty state makes both lists visible. The tab click that follows, or one
-		// that came before, decides which list stays shown.
+		// Clearing the empty state makes both lists visible. The tab click hides the other list
+		// after this call.
 		setEmptyState(false);
 		Map<String, Object> params = new HashMap<String, Object>();
 		int activityCategoryId = 3;
@@ -219,9 +219,9 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 			mView.setSelected(false);
 			v.setSelected(true);
 			mView = v;
+			initPresenter();
 			houseListView.setVisibility(View.VISIBLE);
 			infoListView.setVisibility(View.GONE);
-			initPresenter();
 			break;
 		case R.id.infomation:
 			mView.setSelected(false);
@@ -243,11 +243,9 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 		runOnUiThread(new MyCollectionResultRunnable(this, response, body));
 	}
 
-	/**
-	 * Failures are ignored, so the small loading indicator stays visible after a failed request.
-	 */
 	@Override
 	public void onFailure(Response2 response) {
+		runOnUiThread(new NetworkFailureTask(this, response));
 	}
 
 	class DynamicAdapter extends BaseAdapter {

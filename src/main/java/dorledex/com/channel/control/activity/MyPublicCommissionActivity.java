@@ -196,12 +196,9 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
         runOnUiThread(new MyPublicCommissionResultRunnable(this, response, body));
     }
 
-    /**
-     * Failures are ignored, so the loading indicator stays on.
-     */
     @Override
     public void onFailure(Response2 response) {
-
+        runOnUiThread(new NetworkFailureTask(this, response));
     }
 
     public class PublicCommissionAdapter extends BaseAdapter {

@@ -153,10 +153,12 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 		handler.setImageRounded(true, 150);
 		ImageLoader loader = ImageLoaderFactory.create(this);
 		loader.setImageLoadHandler(handler);
-		headPic.loadImage(
-				loader,
-				ImageUrlScaler.resizeImageUrl(SddCApplication.getCurrentUser()
-						.getIcon(), 145, 145));
+		if (SddCApplication.getCurrentUser() != null) {
+			headPic.loadImage(
+					loader,
+					ImageUrlScaler.resizeImageUrl(SddCApplication.getCurrentUser()
+							.getIcon(), 145, 145));
+		}
 		headPicLayout.setOnClickListener(this);
 		nameLayout.setOnClickListener(this);
 		cityLayout.setOnClickListener(this);
@@ -291,6 +293,14 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 			sexDialogLayout.setVisibility(View.GONE);
 			sexPicker.setVisibility(View.GONE);
 			break;
+		case R.id.dialog_update_check_camera:
+			// 拍照存入photoFile，onActivityResult(1)再剪切
+			photoFile = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+			startActivityForResult(camera, 1);
+			dialogLayout.setVisibility(View.GONE);
+			break;
 		case R.id.dialog_update_check_pic:
 			initDialogs();
 			dialogLayout.setVisibility(View.GONE);
@@ -374,7 +384,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 response) {
-
+		runOnUiThread(new NetworkFailureTask(this, response));
 	}
 
 	@Override
