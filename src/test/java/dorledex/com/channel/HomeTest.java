@@ -23,9 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.AuthenActivity;
@@ -142,10 +140,9 @@ public class HomeTest extends AppCase {
     }
 
     @Test
-    public void regionRepliesWithoutDataLeaveTheNationwideEntryAndEmptyLists() throws Exception {
-        StubServer.Handler hotList = route("houseRegion/hotList.do"), regions = route("houseRegion/list.do");
-        StubServer.on("houseRegion/hotList.do", r -> StubServer.fail(0, "暂无数据"));
-        StubServer.on("houseRegion/list.do", r -> StubServer.fail(0, "暂无数据"));
+    public void regionRepliesWithoutDataLeaveTheNationwideEntryAndEmptyLists() {
+        StubServer.Handler hotList = StubServer.on("houseRegion/hotList.do", r -> StubServer.fail(0, "暂无数据"));
+        StubServer.Handler regions = StubServer.on("houseRegion/list.do", r -> StubServer.fail(0, "暂无数据"));
         try {
             HomeActivity home = login(VERIFIED);
             CityChose chose = openCityChose(home);
@@ -235,14 +232,6 @@ public class HomeTest extends AppCase {
             if (regionName.equals(((Region) list.getAdapter().getItem(i)).getRegionName()))
                 return i;
         return -1;
-    }
-
-    /** The server's handler of {@code path}, to put back after a test replaced it. */
-    @SuppressWarnings("unchecked")
-    private static StubServer.Handler route(String path) throws Exception {
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((Map<String, StubServer.Handler>) routes.get(null)).get(path);
     }
 
     private static boolean showedViewToast(String text) {

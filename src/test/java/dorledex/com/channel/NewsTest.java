@@ -19,9 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import dorledex.com.channel.control.activity.DynamicActivity;
 import dorledex.com.channel.control.activity.DynamicDetailsActivity;
 import dorledex.com.channel.control.activity.LoginActivity;
@@ -98,9 +95,8 @@ public class NewsTest extends AppCase {
     }
 
     @Test
-    public void newsReplyWithoutDataShowsAnEmptyList() throws Exception {
-        StubServer.Handler dynamics = route("dynamic/list.do");
-        StubServer.on("dynamic/list.do", r -> StubServer.fail(0, "暂无资讯"));
+    public void newsReplyWithoutDataShowsAnEmptyList() {
+        StubServer.Handler dynamics = StubServer.on("dynamic/list.do", r -> StubServer.fail(0, "暂无资讯"));
         try {
             ListView list = view(openNews(), R.id.fn_list);
             waitFor("no more news", () -> footerText(list).equals("没有更多数据"));
@@ -143,14 +139,6 @@ public class NewsTest extends AppCase {
     }
 
     // ---- helpers ----
-
-    /** The server's handler of {@code path}, to put back after a test replaced it. */
-    @SuppressWarnings("unchecked")
-    private static StubServer.Handler route(String path) throws Exception {
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((Map<String, StubServer.Handler>) routes.get(null)).get(path);
-    }
 
     private static DynamicActivity openNews() {
         Activity home = login(VERIFIED);

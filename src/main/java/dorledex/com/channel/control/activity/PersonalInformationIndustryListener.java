@@ -1,7 +1,10 @@
 package dorledex.com.channel.control.activity;
 
+import android.widget.TextView;
+
 import dorledex.com.channel.entity.DoubleListUseEntity;
 import dorledex.com.channel.widget.DoubleListLinearLayout;
+import dorledex.com.sddc.R;
 
 class PersonalInformationIndustryListener implements DoubleListLinearLayout.OnLastItemClickListener {
     final PersonalInformationActivity activity;
@@ -23,6 +26,8 @@ class PersonalInformationIndustryListener implements DoubleListLinearLayout.OnLa
             this.activity.pendingValue = item.getContent();
             this.activity.modifyIndustry();
         }
+        ((TextView)this.activity.findViewById(R.id.activity_personal_information_industry))
+                .setText(this.activity.pendingValue);
         // 8 is View.GONE. The shared dialog layer and the picker are hidden together.
         this.activity.sexDialogLayout.setVisibility(8);
         this.activity.industryPicker.setVisibility(8);

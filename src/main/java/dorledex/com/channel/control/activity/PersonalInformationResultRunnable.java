@@ -44,6 +44,11 @@ class PersonalInformationResultRunnable implements Runnable {
                     }
                 }
             }
+            else if(this.activity.gender == -1) {
+                // the industry change failed: the picked industry, shown at once, gives way to the stored one
+                ((TextView)this.activity.findViewById(R.id.activity_personal_information_industry))
+                        .setText(SddCApplication.getCurrentUser().getIndustryName());
+            }
         }
         catch (JSONException e) {
             e.printStackTrace();
