@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -19,7 +20,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -207,6 +210,17 @@ public class HomeTest extends AppCase {
         Intent house = shadowOf(validated).getNextStartedActivity();
         assertEquals(RentInfoActivity.class.getName(), house.getComponent().getClassName());
         assertEquals(101L, house.getLongExtra("houseid", -1));
+    }
+
+    @Test
+    public void aClosedCityChooserGetsNoLocation() {
+        System.setProperty("stub.location.city", "广州市");
+        ActivityController<CityChose> chose = Robolectric.buildActivity(CityChose.class).create();
+        TextView gps = view(chose.get(), R.id.citychose_gps_city);
+        String before = gps.getText().toString();
+        chose.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, gps.getText().toString());
     }
 
     private static CityChose openCityChose(HomeActivity home) {

@@ -42,15 +42,15 @@ public class CityChose extends LoadingBaseActivity implements BDLocationListener
 	GridView hotCityGrid;
 	ListView provinceList;
 	ListView cityList;
+	LocationClient locationClient;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.citychose);
 		initDialogs();
-		// Location arrives asynchronously in onReceiveLocation. The client is kept only in this
-		// local, so nothing here stops it later.
-		LocationClient locationClient = new LocationClient(CityChose.this);
+		// Location arrives asynchronously in onReceiveLocation. The client stops in onDestroy.
+		locationClient = new LocationClient(CityChose.this);
 		locationClient.registerLocationListener(this);
 		LocationClientOption option = new LocationClientOption();
 		// The "all" address type is what lets the location result carry a city name for the GPS
@@ -60,6 +60,13 @@ public class CityChose extends LoadingBaseActivity implements BDLocationListener
 		locationClient.start();
 
 		findViewById(R.id.main_back).setOnClickListener(new BackClickListener2(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		locationClient.unRegisterLocationListener(this);
+		locationClient.stop();
+		super.onDestroy();
 	}
 
 	private void initDialogs() {
