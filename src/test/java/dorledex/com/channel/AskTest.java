@@ -1,10 +1,12 @@
 package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -106,6 +109,26 @@ public class AskTest extends AppCase {
         assertEquals("[\"团租\",\"招商\"]", stored.get("tagList").toString());
     }
 
+    @Test
+    public void refusedOrFailedRequestsOfTheSecondStepEndTheLoaderAndOfferTheTypedTag() {
+        IWillAskQuestionsActivity2 step2 = start(IWillAskQuestionsActivity2.class,
+                new Intent().putExtra("content", "写字楼团租怎么报价？"));
+        ViewGroup serverTags = view(step2, R.id.activity_i_will_ask_questions_tag_2);
+        waitFor("tags", () -> serverTags.getChildCount() == 5);
+        click(step2, R.id.activity_i_will_ask_questions_publish_btn);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("请先登录");
+        assertFalse(loading.isShowing());
+
+        StubServer.offline(true);
+        type(step2, R.id.activity_i_will_ask_questions_edit_search, "写字楼");
+        latestToast("网络连接超时，请重试");
+        assertEquals(List.of("写字楼"), titles(serverTags));
+        click(step2, R.id.activity_i_will_ask_questions_publish_btn);
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+    }
+
     // ---- J49 my Q&A home ----
 
     @Test
@@ -161,6 +184,30 @@ public class AskTest extends AppCase {
             contents.add(rowText(list, i, R.id.item_my_ask_home_content));
         assertEquals(13, contents.stream().distinct().count());
         assertTrue(contents.contains(Q2));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAReturnReloadsPageOne() {
+        for (int i = 3; i <= 14; i++)
+            addQuestion(i, 1, "我的问题" + i);
+        ActivityController<QuestionAnswerActivity> qa = qaHome(VERIFIED);
+        click(qa.get(), R.id.fd_headimg);
+        MyAskHomekActivity my = next(qa.get(), MyAskHomekActivity.class);
+        ListView list = view(my, R.id.activity_my_ask_home_lv);
+        waitFor("page 1", () -> rowCount(list) == 10);
+        StubServer.offline(true);
+        loadMore(list);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+        StubServer.offline(false);
+        waitFor("page 2", () -> {
+            loadMore(list);
+            return rowCount(list) == 13;
+        });
+
+        returnTo(my);
+        waitFor("page 1 again", () -> rowCount(list) == 10 && !loading.isShowing());
     }
 
     @Test

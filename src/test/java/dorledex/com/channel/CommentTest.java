@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import dorledex.com.channel.control.activity.LoginActivity;
 import dorledex.com.channel.control.activity.OnLineCommentHouseActivity;
 import dorledex.com.channel.control.activity.OnLineWriteCommentActivity;
 import dorledex.com.channel.control.activity.RentInfoActivity;
 import dorledex.com.sddc.R;
+import server.StubServer;
 
 /** House comments: read them with their scores, like one, write one (jobs J14, J15; rule 15). */
 public class CommentTest extends AppCase {
@@ -67,22 +73,45 @@ public class CommentTest extends AppCase {
         assertEquals("位置好，客流大，租金略高。", rowText(list, 1, R.id.item_on_review_content));
         assertEquals("2", rowText(list, 1, R.id.item_on_review_praise_num));
 
-        // The essence comment is one entity in both lists, and each list adds one to it.
+        // The essence comment is one entity in both lists, and the like adds one to it, as on the server.
         row(list, 1).findViewById(R.id.item_on_review_praise_num).performClick();
         waitToast("点赞成功");
-        assertEquals("4", rowText(list, 1, R.id.item_on_review_praise_num));
+        assertEquals("3", rowText(list, 1, R.id.item_on_review_praise_num));
 
         click(screen, R.id.activity_online_comment_house_btn_essence);
         assertEquals(1, rowCount(list));
-        assertEquals("4", rowText(list, 0, R.id.item_on_review_praise_num));
+        assertEquals("3", rowText(list, 0, R.id.item_on_review_praise_num));
 
         // A refused like shows the server's message and leaves the count.
         row(list, 0).findViewById(R.id.item_on_review_image_praise).performClick();
         waitToast("您已经赞过");
-        assertEquals("4", rowText(list, 0, R.id.item_on_review_praise_num));
+        assertEquals("3", rowText(list, 0, R.id.item_on_review_praise_num));
 
         click(screen, R.id.activity_online_comment_house_btn_all);
         assertEquals(2, rowCount(list));
+    }
+
+    @Test
+    public void aFailedOrUnreadableReloadEndsTheLoaderAndKeepsTheListInStep() {
+        OnLineCommentHouseActivity screen = comments(house());
+        ListView list = view(screen, R.id.activity_online_comment_house_listview);
+        StubServer.offline(true);
+        returnTo(screen);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+        assertEquals(2, rowCount(list));
+
+        // A reply whose average score is null: the cleared comments no longer show.
+        StubServer.offline(false);
+        StubServer.Handler comments = StubServer.on("houseComment/comments.do",
+                r -> StubServer.ok(JsonParser.parseString("{avgScore:null}")));
+        try {
+            returnTo(screen);
+            waitFor("emptied list", () -> !loading.isShowing() && list.getChildCount() == list.getHeaderViewsCount());
+        } finally {
+            StubServer.on("houseComment/comments.do", comments);
+        }
     }
 
     @Test
@@ -124,6 +153,8 @@ public class CommentTest extends AppCase {
 
         type(write, R.id.activity_online_write_comment_edit_text, "好\u2600评");
         assertEquals("好评", text(write, R.id.activity_online_write_comment_edit_text));
+        ((EditText) view(write, R.id.activity_online_write_comment_edit_text)).getText().insert(1, "很");
+        assertEquals("3字", text(write, R.id.activity_online_write_comment_num_text));
 
         // No one is logged in: the server answers -2 and the app opens the login screen.
         click(write, R.id.activity_online_write_comment_commit_btn);

@@ -96,6 +96,24 @@ public class QATest extends AppCase {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainAtTheNextScroll() {
+        for (int i = 3; i <= 15; i++)
+            addQuestion(i, 2, "问题" + i, "招商");
+        QuestionAnswerActivity qa = qaHome(VERIFIED).get();
+        ListView list = view(qa, R.id.fqa_list);
+        StubServer.offline(true);
+        scrollToEnd(list);
+        waitToast("网络连接超时，请重试");
+        assertEquals("点击加载更多", footerText(list));
+        StubServer.offline(false);
+        row(list, 0); // the user scrolls up and down again
+        waitFor("second page", () -> {
+            scrollToEnd(list);
+            return rowCount(list) == 15;
+        });
+    }
+
+    @Test
     public void tagBarsShowOnePageOfTags() {
         for (int i = 6; i <= 20; i++)
             StubServer.table("tags").add(JsonParser.parseString("{tagName:'标签" + i + "',sort:" + i + "}").getAsJsonObject());
@@ -188,6 +206,14 @@ public class QATest extends AppCase {
         assertTrue(info.isFinishing());
     }
 
+    @Test
+    public void detailOfAQuestionTheServerNoLongerHasSaysSoAndHidesTheLoader() {
+        start(QAInfoActivity.class, new Intent().putExtra("qe", entity(99)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitToast("问题信息出错");
+        assertFalse(loading.isShowing());
+    }
+
     // ---- J44 answer ----
 
     @Test
@@ -209,6 +235,23 @@ public class QATest extends AppCase {
         ListView list = view(qa.get(), R.id.fqa_list);
         qa.pause().resume();
         waitFor("list reloaded", () -> rowText(list, 0, R.id.iqa_msgcount).equals("1"));
+    }
+
+    @Test
+    public void aFailedAnswerHidesTheLoaderAndTheAnswerCanBeSentAgain() {
+        login(SUB_CHANNEL);
+        QAInfoActivity info = start(QAInfoActivity.class, new Intent().putExtra("qe", entity(2)));
+        waitFor("detail", () -> text(info, R.id.iqa_content).equals(Q2));
+        StubServer.offline(true);
+        type(info, R.id.aqi_answertext, "先看人流量和租金占比");
+        click(info, R.id.aqi_submit);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+        assertTrue(view(info, R.id.aqi_submit).isClickable());
+        StubServer.offline(false);
+        click(info, R.id.aqi_submit);
+        waitToast("回复成功");
     }
 
     @Test

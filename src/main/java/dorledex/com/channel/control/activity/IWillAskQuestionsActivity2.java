@@ -193,6 +193,17 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
 
     @Override
     public void onFailure(Response2 result) {
+        runOnUiThread(new NetworkFailureTask(this, result));
+        if (result.getTag() == 100) {
+            // As for a refused tag list: the typed text is offered as the tag.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    selectedTags.removeAllViews();
+                    initPresenter();
+                }
+            });
+        }
     }
 
     final void hideKeyboard() {

@@ -18,7 +18,7 @@ class IWillAskQuestionsResultTask implements Runnable {
 	@Override
 	public void run() {
 		// Loading is hidden for every tag, including ones not handled below.
-		activity.showLoading(false);
+		activity.showSmallLoading(false);
 		switch (result.getTag()) {
 			case 100:
 				activity.onTagsLoaded(result.getPayload().toString());

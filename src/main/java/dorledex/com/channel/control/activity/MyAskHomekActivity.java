@@ -114,6 +114,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 		
 		// Runs on every return to the screen, so counts and the current tab's first page are
 		// reloaded after a detail screen closes.
+		pageNumber = 1 ;
 		refreshData() ; 
 	}
 
@@ -486,7 +487,11 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 				}
 			} else { 
 				adapter.notifyDataSetChanged() ; 
-				listView.setLoadMoreSuccess() ; 
+				if (entities.size() >= totalSize) {
+					listView.stopLoadMore() ;  
+				} else {
+					listView.setLoadMoreSuccess() ; 
+				}
 			}
 			
 		} catch (Exception e) { 
@@ -571,7 +576,22 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 
 	@Override
 	public void onFailure(Response2 response) {
-		
+		runOnUiThread(new NetworkFailureTask(this, response)) ; 
+		if (response.getTag() == 100) {
+			// Closes the refresh or load-more indicator; a failed next page is asked for again.
+			runOnUiThread(new Runnable() {
+				
+				@Override
+				public void run() {
+					if (pageNumber == 1) {
+						listView.setRefreshFail("") ;
+					} else { 
+						pageNumber = pageNumber - 1 ;
+						listView.setLoadMoreSuccess() ; 
+					}
+				}
+			}) ; 
+		}
 	}
 
 }

@@ -171,8 +171,8 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	private void loadComments(String str, int page) {
 
 		try {
-			// Both lists are cleared before parsing; if parsing then throws, the screen keeps an
-			// adapter over emptied lists until the next successful load.
+			// Both lists are cleared before parsing; if parsing then throws, the adapter in use is
+			// told that they are empty.
 			allComments.clear();
 			topComments.clear();
 
@@ -284,6 +284,9 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -297,8 +300,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 		// uses 102, so the tags must stay distinct.
 		QueuedRequest request = new QueuedRequest(101, task);
 		TaskQueue.getInstance().enqueue(request);
-		// The loading indicator is hidden in onSuccess only; onFailure is empty, so a failed
-		// request leaves it showing.
+		// The loading indicator is hidden in onSuccess, or by NetworkFailureTask in onFailure.
 		showSmallLoading(true);
 	}
 
@@ -479,15 +481,15 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 			if (status == 1) {
 				int cs=allComments.size();
 				for (int i = 0; i < cs; i++) {
-					// Every match is incremented; the entities are shared, so a comment in both
-					// lists gets +1 from each loop, +2 in all.
+					// Every match is incremented; the entities are shared, so the second loop
+					// skips those already counted here.
 					if (likeCommentId==allComments.get(i).getCommentId()) {
 						allComments.get(i).setLikeTotal(allComments.get(i).getLikeTotal()+1);//总数加1 刷新界面adapter
 					}
 				}
 				cs=topComments.size();
 				for (int i = 0; i < cs; i++) {
-					if (likeCommentId==topComments.get(i).getCommentId()) {
+					if (likeCommentId==topComments.get(i).getCommentId() && !allComments.contains(topComments.get(i))) {
 						topComments.get(i).setLikeTotal(topComments.get(i).getLikeTotal()+1);//总数加1
 					}
 				}
@@ -513,7 +515,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 response) {
-
+		runOnUiThread(new NetworkFailureTask(this, response));
 	}
 
 }

@@ -12,9 +12,7 @@ class OnLineWriteCommentTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // start + count is the end of the changed span, used as the count; for example, typing 1
-        // char at offset 4 shows 5.
-        this.activity.numText.setText(start + count + "字");
+        this.activity.numText.setText(s.length() + "字");
         String newStr = OnLineWriteCommentActivity.filterEmoji(this.activity, s.toString());
         // The text is only reset when emoji were removed, so the reset's own change event finds
         // nothing to strip and stops.

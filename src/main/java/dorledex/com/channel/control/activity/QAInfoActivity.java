@@ -143,8 +143,10 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
             case 121:
                 TypeToken<Response<AnswerAllEntity>> listType = new QAInfoAnswerListType(this);
                 Response<AnswerAllEntity> data = new Gson().fromJson(task.getPayload().toString(), listType.getType());
-                if (question == null) {
+                if (data.status != 1 || data.data.getQuestions() == null) {
                     Toast.makeText(getBaseContext(), "问题信息出错", Toast.LENGTH_SHORT).show();
+                    showLoading(false);
+                    break;
                 } else {
                     question = data.data.getQuestions();
                 }
@@ -205,7 +207,15 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
 
     @Override
     public void onFailure(Response2 task) {
-
+        runOnUiThread(new NetworkFailureTask(this, task));
+        if (task.getTag() == 120) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    findViewById(R.id.aqi_submit).setClickable(true);
+                }
+            });
+        }
     }
 
     @Override

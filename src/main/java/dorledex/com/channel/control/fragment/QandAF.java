@@ -23,6 +23,7 @@ import java.util.Map;
 
 import dorledex.com.channel.catalog.FlagHolder;
 import dorledex.com.channel.control.activity.LoadingBaseActivity;
+import dorledex.com.channel.control.activity.NetworkFailureTask;
 import dorledex.com.channel.control.activity.QuestionsSearch;
 import dorledex.com.channel.entity.QuestionEntity;
 import dorledex.com.channel.entity.Response;
@@ -241,12 +242,21 @@ public class QandAF extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Failures are ignored, so a failed page-36 request leaves loading true and the footer stuck
-     * on its loading text.
+     * A failed page-36 request shows the load-more footer again, so the next scroll to the bottom
+     * asks for that page again.
      */
     @Override
     public void onFailure(Response2 result) {
-
+        if (getActivity() == null)
+            return;
+        getActivity().runOnUiThread(new NetworkFailureTask((LoadingBaseActivity) getActivity(), result));
+        if (result.getTag() == 36)
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoadMoreFooter();
+                }
+            });
     }
 
     @Override
