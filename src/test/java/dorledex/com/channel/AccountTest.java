@@ -248,6 +248,7 @@ public class AccountTest extends AppCase {
     @Test
     public void logoutClearsTheSessionAndReturnsToStart() {
         HomeActivity home = login(VERIFIED);
+        hotHouses(home); // Home's own requests are done
         tab(home, 2);
         click(home, R.id.fragment_my_head_img);
         PersonalInformationActivity personal = next(home, PersonalInformationActivity.class);
@@ -259,6 +260,12 @@ public class AccountTest extends AppCase {
         assertEquals(View.VISIBLE, view(startScreen, R.id.activity_start_login).getVisibility());
         assertEquals(View.VISIBLE, view(startScreen, R.id.activity_start_register).getVisibility());
         assertFalse(home.isFinishing()); // back leads to Home, logged out
+
+        tab(home, 1); // a request from Home after the logout
+        waitFor("the customer request", () -> !"".equals(PrefUtil.getCookie()));
+        StartActivity again = start(StartActivity.class);
+        waitFor("start buttons", () -> view(again, R.id.activity_start_login).getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     /** A new app process: only the preferences (the saved cookie) survive. */

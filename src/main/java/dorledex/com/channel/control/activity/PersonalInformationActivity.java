@@ -39,6 +39,7 @@ import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.net.request.HttpTask;
 import dorledex.com.channel.callback.ResultCallback;
 import dorledex.com.channel.net.TaskQueue;
+import dorledex.com.channel.util.HttpUtil;
 import dorledex.com.channel.util.PrefUtil;
 import dorledex.com.channel.widget.DoubleListLinearLayout;
 import dorledex.com.sddc.R;
@@ -260,6 +261,8 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 			break;
 		case R.id.activity_personal_information_seve_btn:
 			SddCApplication.clearCurrentUser();
+			// the session cookie leaves memory too, or the next request saves it again
+			HttpUtil.restoreCookieStore().clear();
 			PrefUtil.saveCookie("");
 			startActivity(new Intent(this, StartActivity.class));
 			finish();
