@@ -1,12 +1,15 @@
 package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,9 +27,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import dorledex.com.channel.control.activity.AllMainBrandActivity;
 import dorledex.com.channel.control.activity.HomeActivity;
@@ -42,6 +48,8 @@ import dorledex.com.channel.control.activity.PicShowAllActivity;
 import dorledex.com.channel.control.activity.PicShowNewActivity;
 import dorledex.com.channel.control.activity.RentInfoActivity;
 import dorledex.com.channel.control.activity.RentListActivity;
+import dorledex.com.channel.entity.Region;
+import dorledex.com.channel.widget.DoubleListLinearLayout;
 import dorledex.com.sddc.R;
 import server.StubServer;
 
@@ -66,9 +74,8 @@ public class HouseTest extends AppCase {
         click(list, R.id.activity_rent_list_region);
         pick(list, "广东省");
         pick(list, "广州市");
-        waitToast("未找到数据"); // no main store in 广州市: the old rows stay
-        assertEquals(1, rowCount(rows));
-        assertEquals("星河购物中心", rowText(rows, 0, R.id.item_houselist_sinfo_title));
+        waitToast("未找到数据"); // no main store in 广州市: the list empties
+        assertEquals(0, rowCount(rows));
 
         click(list, R.id.activity_rent_list_type);
         pick(list, "不限");
@@ -109,6 +116,35 @@ public class HouseTest extends AppCase {
         pick(list, "意向登记");
         waitFor("filtered first page", () -> rowCount(rows) == 1
                 && rowText(rows, 0, R.id.item_houselist_sinfo_title).equals("星河购物中心"));
+    }
+
+    @Test
+    public void houseListTellsWhenTheNetworkFails() {
+        List<JsonObject> houses = StubServer.table("houses");
+        for (int i = 1; i <= 12; i++) {
+            JsonObject copy = houses.get(2).deepCopy();
+            copy.addProperty("houseId", 200 + i);
+            houses.add(copy);
+        }
+        HomeActivity home = login(VERIFIED);
+        StubServer.offline(true);
+        click(home, R.id.fhome_rent);
+        next(home, RentListActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+
+        StubServer.offline(false);
+        click(home, R.id.fhome_rent);
+        RentListActivity list = next(home, RentListActivity.class);
+        ListView rows = view(list, R.id.activity_rent_list_lv);
+        waitFor("first page", () -> rowCount(rows) == 10);
+        StubServer.offline(true);
+        loadMore(rows);
+        latestToast("网络连接超时，请重试");
+        StubServer.offline(false);
+        loadMore(rows); // the failed page is asked for again
+        waitFor("second page", () -> rowCount(rows) == 15);
     }
 
     @Test
@@ -176,6 +212,37 @@ public class HouseTest extends AppCase {
     }
 
     @Test
+    public void houseDetailWithoutHouseOfferOrNetwork() throws Exception {
+        login(VERIFIED);
+        StubServer.Handler detail = handler("house/houseDetail.do");
+        StubServer.on("house/houseDetail.do", r -> {
+            JsonObject reply = detail.handle(r);
+            reply.getAsJsonObject("data").remove("house");
+            return reply;
+        });
+        try {
+            RentInfoActivity noHouse = start(RentInfoActivity.class, houseIntent(101));
+            latestToast("网络请求失败，可能是网络故障或者服务器挂了，请稍后重试");
+            assertTrue(noHouse.isFinishing());
+        } finally {
+            StubServer.on("house/houseDetail.do", detail);
+        }
+
+        StubServer.find("houses", "houseId", 101).remove("preferential");
+        RentInfoActivity noOffer = bound(start(RentInfoActivity.class, houseIntent(101)));
+        click(noOffer, R.id.ari_prefer_jump);
+        InfoTextShow offer = next(noOffer, InfoTextShow.class);
+        assertEquals("独享优惠", text(offer, R.id.title_text));
+
+        StubServer.offline(true);
+        RentInfoActivity offline = start(RentInfoActivity.class, houseIntent(101));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+        assertTrue(offline.isFinishing());
+    }
+
+    @Test
     public void collectAndUncollectAHouse() {
         HomeActivity home = login(VERIFIED);
         RentInfoActivity info = openHotHouse(home);
@@ -235,6 +302,14 @@ public class HouseTest extends AppCase {
     }
 
     @Test
+    public void pagerShowsVideoCoversWithoutVideoAddresses() {
+        String json = "{data:{videoDefaultImages:['http://www.channel.example/static/img/p101_real1.png']}}";
+        PicShowNewActivity pager = start(PicShowNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicShowNewActivity.class).putExtra("json", json));
+        assertEquals("1/1", text(pager, R.id.activity_pic_show_number));
+    }
+
+    @Test
     public void buildingsAndTheirFloors() {
         RentInfoActivity info = openHotHouse(login(VERIFIED));
         click(info, R.id.ari_formatimg_jump);
@@ -256,6 +331,59 @@ public class HouseTest extends AppCase {
         assertEquals("A座2F", text(floors, R.id.af_floorname));
         assertEquals("茶语时光", text(floors, R.id.af_brandname));
         assertTrue(labels.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void buildingsAndFloorsTellWhenTheNetworkFails() {
+        RentInfoActivity info = openHotHouse(login(VERIFIED));
+        click(info, R.id.ari_formatimg_jump);
+        InfoFormatShow formats = next(info, InfoFormatShow.class);
+        ListView buildings = view(formats, R.id.activity_info_dynamic_show_lv);
+        waitFor("buildings", () -> buildings.getAdapter() != null && buildings.getAdapter().getCount() == 2);
+        StubServer.offline(true);
+        clickRow(buildings, 0);
+        next(formats, HouseFloorActivity.class);
+        Dialog floorsLoading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(floorsLoading.isShowing());
+
+        click(info, R.id.ari_formatimg_jump);
+        next(info, InfoFormatShow.class);
+        Dialog buildingsLoading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(buildingsLoading.isShowing());
+    }
+
+    @Test
+    public void pickerRefreshedWithNewDataShowsAndReportsTheNewData() {
+        Activity screen = start(InfoTextShow.class);
+        Region[] picked = new Region[2];
+        Region old = region("广东省");
+        DoubleListLinearLayout picker = new DoubleListLinearLayout(screen, List.of(old),
+                Map.of(old, List.of(region("广州市"))), (one, two) -> { picked[0] = (Region) one; picked[1] = (Region) two; },
+                R.layout.item_selectelemnt3, R.id.item_selectelement_des);
+        screen.setContentView(picker);
+        Region province = region("广东省");
+        picker.refreshInfo(List.of(province), Map.of(province, List.of(region("深圳市"))));
+        clickText(picker, "广东省");
+        assertNull(picked[1]);
+        clickText(picker, "深圳市");
+        assertEquals(province, picked[0]);
+        assertEquals("深圳市", picked[1].getContent());
+    }
+
+    private static Region region(String name) {
+        Region region = new Region();
+        region.setRegionName(name);
+        return region;
+    }
+
+    /** The stand-in's handler of a path, to put back after a test replaced it. */
+    @SuppressWarnings("unchecked")
+    private static StubServer.Handler handler(String path) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, StubServer.Handler>) routes.get(null)).get(path);
     }
 
     private static RentListActivity openHouseList() {

@@ -479,10 +479,19 @@ public class DoubleListLinearLayout extends LinearLayout {
     public void refreshInfo(
             List<? extends DoubleListUseEntity> list,
             Map<?, ? extends List<? extends DoubleListUseEntity>> datas) {
-        // Only swaps the data references. Rows that were already inflated keep their old tags
-        // until they are rebuilt, and ll1 is never rebuilt here.
+        // Swaps the data and rebuilds the first-level rows, so their tags are the new entities;
+        // the old second-level rows are dropped until a first-level row is tapped again.
         this.infolistOne = list;
         this.infolistTwo = datas;
+        ll1.removeAllViews();
+        ll2.removeAllViews();
+        for (int i = 0; i < infolistOne.size(); i++) {
+            View inflate = LayoutInflater.from(getContext()).inflate(clayout, null);
+            inflate.setOnClickListener(mlistener == null ? listener1 : milist1);
+            ((TextView) inflate.findViewById(layoutid)).setText(infolistOne.get(i).getContent());
+            inflate.setTag(infolistOne.get(i));
+            ll1.addView(inflate);
+        }
     }
 
     /**

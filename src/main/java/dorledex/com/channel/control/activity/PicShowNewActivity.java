@@ -65,7 +65,7 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
     private PhotoLoadHandler imageLoadHandler;
     private PhotoViewAttacher photoAttacher;
     ArrayList<String> imageUrls;
-    private String[] videoUrls;
+    private String[] videoUrls = new String[0];
 
 
     @Override

@@ -111,6 +111,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
                             finish();
                         }
                     });
+                    return;
                 }
                 if (json == null) {
                     return;
@@ -144,7 +145,15 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
 
     @Override
     public void onFailure(Response2 response) {
-
+        runOnUiThread(new NetworkFailureTask(this, response));
+        if (response.getTag() == 37) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    finish();
+                }
+            });
+        }
     }
 
     private void initDialogs() {
@@ -214,7 +223,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
             case R.id.ari_prefer_jump: {
                 Intent intent1 = new Intent(this, InfoTextShow.class);
                 intent1.putExtra("title", "独享优惠");
-                intent1.putExtra("text", preferential.getContent());
+                intent1.putExtra("text", preferential == null ? null : preferential.getContent());
                 startActivity(intent1);
             }
             break;

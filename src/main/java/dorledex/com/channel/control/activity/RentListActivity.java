@@ -168,6 +168,10 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
         Response<List<HouseEntity>> response=gson.fromJson(json, reformsTypeToken.getType());
         if(response.data!=null){
             if(response.data.size()<1){
+                if(pageNumber==1){
+                    houseList.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 Toast.makeText(RentListActivity.this,"未找到数据",Toast.LENGTH_SHORT).show();
             }else {
                 totalSize=response.totalSize;
@@ -289,6 +293,14 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
 
     @Override
     public void onFailure(Response2 response) {
-
+        runOnUiThread(new NetworkFailureTask(this, response));
+        if (response.getTag() == 256) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listView.setLoadMoreSuccess();
+                }
+            });
+        }
     }
 }
