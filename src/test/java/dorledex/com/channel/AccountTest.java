@@ -236,7 +236,7 @@ public class AccountTest extends AppCase {
     public void aFailedResetRequestEndsTheLoadingAndIsTold() {
         ForgetPasswordActivity reset = start(ForgetPasswordActivity.class);
         type(reset, R.id.activity_register_phone, VERIFIED);
-        StubServer.offline(true);
+        offline();
         click(reset, R.id.activity_register_code_btn);
         Dialog loading = ShadowDialog.getLatestDialog();
         latestToast("网络连接超时，请重试");

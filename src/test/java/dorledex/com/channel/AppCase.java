@@ -23,6 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import dorledex.com.channel.catalog.FlagHolder;
@@ -46,6 +48,7 @@ import dorledex.com.channel.control.activity.LoginActivity;
 import dorledex.com.channel.control.activity.QuestionAnswerActivity;
 import dorledex.com.channel.control.activity.RentInfoActivity;
 import dorledex.com.channel.control.activity.StartActivity;
+import dorledex.com.channel.net.TaskQueue;
 import dorledex.com.channel.util.HttpUtil;
 import dorledex.com.channel.util.PrefUtil;
 import dorledex.com.sddc.R;
@@ -76,6 +79,30 @@ public abstract class AppCase {
         // The app caches these per process; a new test is a new process.
         clearStatic(PrefUtil.class, "prefs");
         clearStatic(HttpUtil.class, "cookieStore");
+    }
+
+    /** Lets the requests of a test end within it, so that none answers into the next test. */
+    @After
+    public void drainRequests() {
+        waitFor("the app's requests to end", () -> requests().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's queued requests; TaskQueue lists each one until its reply has been handed on. */
+    protected static List<?> requests() {
+        try {
+            Field pending = TaskQueue.class.getDeclaredField("pending");
+            pending.setAccessible(true);
+            return (List<?>) pending.get(TaskQueue.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Takes the server offline once the requests of the earlier steps have ended. */
+    protected void offline() {
+        drainRequests();
+        StubServer.offline(true);
     }
 
     /** Forgets a static field the app caches per process. */

@@ -120,7 +120,7 @@ public class AskTest extends AppCase {
         latestToast("请先登录");
         assertFalse(loading.isShowing());
 
-        StubServer.offline(true);
+        offline();
         type(step2, R.id.activity_i_will_ask_questions_edit_search, "写字楼");
         latestToast("网络连接超时，请重试");
         assertEquals(List.of("写字楼"), titles(serverTags));
@@ -195,7 +195,7 @@ public class AskTest extends AppCase {
         MyAskHomekActivity my = next(qa.get(), MyAskHomekActivity.class);
         ListView list = view(my, R.id.activity_my_ask_home_lv);
         waitFor("page 1", () -> rowCount(list) == 10);
-        StubServer.offline(true);
+        offline();
         loadMore(list);
         Dialog loading = ShadowDialog.getLatestDialog();
         latestToast("网络连接超时，请重试");

@@ -98,7 +98,7 @@ public class AuthenticationTest extends AppCase {
         assertTrue(new File(step2.getCacheDir(), "head.jpg").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "head.jpg").exists());
 
-        StubServer.offline(true);
+        offline();
         click(step2, R.id.activity_authen_job);
         Dialog loading = ShadowDialog.getLatestDialog();
         latestToast("网络连接超时，请重试");

@@ -95,7 +95,7 @@ public class CommentTest extends AppCase {
     public void aFailedOrUnreadableReloadEndsTheLoaderAndKeepsTheListInStep() {
         OnLineCommentHouseActivity screen = comments(house());
         ListView list = view(screen, R.id.activity_online_comment_house_listview);
-        StubServer.offline(true);
+        offline();
         returnTo(screen);
         Dialog loading = ShadowDialog.getLatestDialog();
         waitToast("网络连接超时，请重试");

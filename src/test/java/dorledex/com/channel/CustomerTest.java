@@ -267,7 +267,7 @@ public class CustomerTest extends AppCase {
         click(home, R.id.fragment_customer_add_customer);
         AddRentClientActivity add = next(home, AddRentClientActivity.class);
 
-        StubServer.offline(true);
+        offline();
         click(add, R.id.activity_add_rent_client_job);
         Dialog loading = ShadowDialog.getLatestDialog();
         latestToast("网络连接超时，请重试");
@@ -381,7 +381,7 @@ public class CustomerTest extends AppCase {
     public void aFailedDetailRequestEndsTheLoadingAndIsTold() {
         HomeActivity home = login(VERIFIED);
         ListView customers = customers(home, 2);
-        StubServer.offline(true);
+        offline();
         clickRow(customers, 1);
         next(home, CustomerDetailActivity.class);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -429,7 +429,7 @@ public class CustomerTest extends AppCase {
         row(view(detail, R.id.activity_customer_detail_lv), 1).findViewById(R.id.item_customer_detail_tag).performClick();
         CustomerCommentActivity comment = next(detail, CustomerCommentActivity.class);
         type(comment, R.id.comment_edit, "结佣及时");
-        StubServer.offline(true);
+        offline();
         click(comment, R.id.comment_commit);
         Dialog loading = ShadowDialog.getLatestDialog();
         latestToast("网络连接超时，请重试");

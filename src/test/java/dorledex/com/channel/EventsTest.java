@@ -104,7 +104,7 @@ public class EventsTest extends AppCase {
         BBSandAActivity screen = openEvents();
         click(screen, R.id.aba_activity_jump);
         ListView activities = view(screen, R.id.aba_activity);
-        StubServer.offline(true);
+        offline();
         pull(activities);
         latestToast("网络连接超时，请重试");
         StubServer.offline(false);
@@ -113,9 +113,9 @@ public class EventsTest extends AppCase {
     }
 
     @Test
-    public void forumDetailThatFailsToLoadHidesTheLoaderAndTellsTheUser() {
+    public void forumDetailThatFailsToLoadOrIsGoneHidesTheLoaderAndTellsTheUser() {
         BBSandAActivity list = openEvents();
-        StubServer.offline(true);
+        offline();
         ListView forums = view(list, R.id.aba_forum);
         clickRow(forums, rowOf(forums, FORUM));
         next(list, BBSInfoActivity.class);
@@ -123,6 +123,14 @@ public class EventsTest extends AppCase {
         assertTrue(loading.isShowing());
         waitToast("网络连接超时，请重试");
         assertFalse(loading.isShowing());
+
+        StubServer.offline(false);
+        StubServer.table("forums").remove(StubServer.find("forums", "forumsId", 1));
+        clickRow(forums, rowOf(forums, FORUM));
+        next(list, BBSInfoActivity.class);
+        Dialog removed = ShadowDialog.getLatestDialog();
+        waitToast("论坛不存在");
+        assertFalse(removed.isShowing());
     }
 
     @Test
@@ -268,7 +276,7 @@ public class EventsTest extends AppCase {
 
     @Test
     public void showingDetailTellsAFailedRequestAndShowsAPriceItCannotReadAsToBeSet() {
-        StubServer.offline(true);
+        offline();
         start(WatchHouseGroupActivity.class, showing(WatchHouseGroupActivity.class));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
@@ -285,7 +293,7 @@ public class EventsTest extends AppCase {
 
     @Test
     public void signUpFormsThatFailToSendHideTheLoaderAndTellTheUser() {
-        StubServer.offline(true);
+        offline();
         WatchSignUpActivity showingForm = start(WatchSignUpActivity.class, showing(WatchSignUpActivity.class));
         type(showingForm, R.id.activity_watch_signup_telephone, PHONE);
         click(showingForm, R.id.activity_watch_signup_auth_code_btn);
@@ -301,7 +309,7 @@ public class EventsTest extends AppCase {
         BBSInfoActivity detail = next(list, BBSInfoActivity.class);
         ProjectApplyActivity form = next(detail, ProjectApplyActivity.class);
         type(form, R.id.pro_apply_phonenum, PHONE);
-        StubServer.offline(true);
+        offline();
         press(form, "获取验证码");
         Dialog small = ShadowDialog.getLatestDialog();
         assertTrue(small.isShowing());

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -127,7 +126,7 @@ public class HouseTest extends AppCase {
             houses.add(copy);
         }
         HomeActivity home = login(VERIFIED);
-        StubServer.offline(true);
+        offline();
         click(home, R.id.fhome_rent);
         next(home, RentListActivity.class);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -139,7 +138,7 @@ public class HouseTest extends AppCase {
         RentListActivity list = next(home, RentListActivity.class);
         ListView rows = view(list, R.id.activity_rent_list_lv);
         waitFor("first page", () -> rowCount(rows) == 10);
-        StubServer.offline(true);
+        offline();
         loadMore(rows);
         latestToast("网络连接超时，请重试");
         StubServer.offline(false);
@@ -212,11 +211,11 @@ public class HouseTest extends AppCase {
     }
 
     @Test
-    public void houseDetailWithoutHouseOfferOrNetwork() throws Exception {
+    public void houseDetailWithoutHouseOfferOrNetwork() {
         login(VERIFIED);
-        StubServer.Handler detail = handler("house/houseDetail.do");
-        StubServer.on("house/houseDetail.do", r -> {
-            JsonObject reply = detail.handle(r);
+        StubServer.Handler[] detail = new StubServer.Handler[1];
+        detail[0] = StubServer.on("house/houseDetail.do", r -> {
+            JsonObject reply = detail[0].handle(r);
             reply.getAsJsonObject("data").remove("house");
             return reply;
         });
@@ -225,7 +224,7 @@ public class HouseTest extends AppCase {
             latestToast("网络请求失败，可能是网络故障或者服务器挂了，请稍后重试");
             assertTrue(noHouse.isFinishing());
         } finally {
-            StubServer.on("house/houseDetail.do", detail);
+            StubServer.on("house/houseDetail.do", detail[0]);
         }
 
         StubServer.find("houses", "houseId", 101).remove("preferential");
@@ -234,7 +233,7 @@ public class HouseTest extends AppCase {
         InfoTextShow offer = next(noOffer, InfoTextShow.class);
         assertEquals("独享优惠", text(offer, R.id.title_text));
 
-        StubServer.offline(true);
+        offline();
         RentInfoActivity offline = start(RentInfoActivity.class, houseIntent(101));
         Dialog loading = ShadowDialog.getLatestDialog();
         latestToast("网络连接超时，请重试");
@@ -340,7 +339,7 @@ public class HouseTest extends AppCase {
         InfoFormatShow formats = next(info, InfoFormatShow.class);
         ListView buildings = view(formats, R.id.activity_info_dynamic_show_lv);
         waitFor("buildings", () -> buildings.getAdapter() != null && buildings.getAdapter().getCount() == 2);
-        StubServer.offline(true);
+        offline();
         clickRow(buildings, 0);
         next(formats, HouseFloorActivity.class);
         Dialog floorsLoading = ShadowDialog.getLatestDialog();
@@ -376,14 +375,6 @@ public class HouseTest extends AppCase {
         Region region = new Region();
         region.setRegionName(name);
         return region;
-    }
-
-    /** The stand-in's handler of a path, to put back after a test replaced it. */
-    @SuppressWarnings("unchecked")
-    private static StubServer.Handler handler(String path) throws Exception {
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((Map<String, StubServer.Handler>) routes.get(null)).get(path);
     }
 
     private static RentListActivity openHouseList() {

@@ -101,7 +101,7 @@ public class MyPageTest extends AppCase {
     public void failedChangesEndTheLoadingAndSaySo() throws Exception {
         HomeActivity home = login(VERIFIED);
         PersonalInformationActivity info = openFromMy(home, R.id.fragment_my_head_img, PersonalInformationActivity.class);
-        StubServer.offline(true);
+        offline();
         click(info, R.id.activity_personal_information_sex_layout);
         click(info, R.id.activity_personal_information_dialog_sex_girl);
         latestToast("网络连接超时，请重试");
@@ -217,7 +217,7 @@ public class MyPageTest extends AppCase {
     @Test
     public void feedbackWithoutNetworkStaysAndSaysSo() {
         ToolsChildActivity feedback = openFeedback();
-        StubServer.offline(true);
+        offline();
         type(feedback, R.id.item_tool_feedback_idea_content, "一二三四五六七八九十");
         type(feedback, R.id.item_tool_feedback_contact, "13912345678");
         click(feedback, R.id.item_tool_feedback_commit);
@@ -357,7 +357,7 @@ public class MyPageTest extends AppCase {
     public void commissionsAndCollectionsWithoutNetworkEndTheLoadingAndSaySo() {
         HomeActivity home = login(VERIFIED);
         tab(home, 2);
-        StubServer.offline(true);
+        offline();
         click(home, R.id.fragment_my_yj);
         MyCommissionActivity commission = next(home, MyCommissionActivity.class);
         waitToast("网络连接超时，请重试");

@@ -83,7 +83,7 @@ public class NewsTest extends AppCase {
         DynamicActivity news = openNews();
         ListView list = view(news, R.id.fn_list);
         waitFor("first page", () -> rowCount(list) == 10);
-        StubServer.offline(true);
+        offline();
         footer(list).performClick();
         latestToast("网络连接超时，请重试");
         assertEquals("点击加载更多", footerText(list));

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
+import dorledex.com.channel.control.activity.HomeActivity;
 import dorledex.com.channel.control.activity.LoginActivity;
 import dorledex.com.channel.control.activity.QAInfoActivity;
 import dorledex.com.channel.control.activity.QuestionAnswerActivity;
@@ -99,12 +100,23 @@ public class QATest extends AppCase {
     public void aFailedNextPageIsAskedForAgainAtTheNextScroll() {
         for (int i = 3; i <= 15; i++)
             addQuestion(i, 2, "问题" + i, "招商");
-        QuestionAnswerActivity qa = qaHome(VERIFIED).get();
-        ListView list = view(qa, R.id.fqa_list);
-        StubServer.offline(true);
-        scrollToEnd(list);
-        waitToast("网络连接超时，请重试");
-        assertEquals("点击加载更多", footerText(list));
+        HomeActivity home = login(VERIFIED);
+        StubServer.Handler[] questions = new StubServer.Handler[1];
+        questions[0] = StubServer.on("questions/list.do", r -> {
+            JsonObject page = questions[0].handle(r);
+            StubServer.offline(true); // the network drops once the first page is out
+            return page;
+        });
+        ListView list;
+        try {
+            click(home, R.id.fhome_qa);
+            list = view(next(home, QuestionAnswerActivity.class), R.id.fqa_list);
+            // the first page shows its last row at once, which asks for the next page
+            waitFor("the next page to fail", () -> rowCount(list) == 10 && requests().isEmpty()
+                    && footerText(list).equals("点击加载更多"));
+        } finally {
+            StubServer.on("questions/list.do", questions[0]);
+        }
         StubServer.offline(false);
         row(list, 0); // the user scrolls up and down again
         waitFor("second page", () -> {
@@ -242,7 +254,7 @@ public class QATest extends AppCase {
         login(SUB_CHANNEL);
         QAInfoActivity info = start(QAInfoActivity.class, new Intent().putExtra("qe", entity(2)));
         waitFor("detail", () -> text(info, R.id.iqa_content).equals(Q2));
-        StubServer.offline(true);
+        offline();
         type(info, R.id.aqi_answertext, "先看人流量和租金占比");
         click(info, R.id.aqi_submit);
         Dialog loading = ShadowDialog.getLatestDialog();

@@ -157,6 +157,10 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
                         gson = new Gson();
                         Response<ForumEntity> response1 = gson.fromJson(message.getPayload().toString(), tp);
                         forum = response1.data;
+                        if (forum == null) {
+                            showMissing(response1.message);
+                            break;
+                        }
                         // The callback may arrive off the main thread, so the view work is posted
                         // to the UI thread.
                         runOnUiThread(new ShowForumTask(this));
@@ -167,6 +171,10 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
                         // The same parsing as above, but with ActivityEntity as the payload type.
                         Response<ActivityEntity> response2 = gson.fromJson(message.getPayload().toString(), tp);
                         activity = response2.data;
+                        if (activity == null) {
+                            showMissing(response2.message);
+                            break;
+                        }
                         runOnUiThread(new ShowActivityTask(this));
                         break;
                 }
@@ -175,6 +183,20 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
                 break;
         }
 
+    }
+
+    /**
+     * A detail reply without its forum or activity (removed meanwhile): the loader goes and the
+     * server's message shows.
+     */
+    private void showMissing(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showLoading(false);
+                Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

@@ -363,7 +363,6 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
      */
     @Override
     public void onFailure(final Response2 message) {
-        runOnUiThread(new NetworkFailureTask(this, message));
         // The tab's pull ends; a failed next page turns load-more off until the next refresh.
         runOnUiThread(new Runnable() {
             @Override
@@ -377,6 +376,7 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
                     list.stopLoadMore();
             }
         });
+        runOnUiThread(new NetworkFailureTask(this, message));
     }
 
 }

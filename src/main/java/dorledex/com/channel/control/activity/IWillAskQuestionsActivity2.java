@@ -193,7 +193,6 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
 
     @Override
     public void onFailure(Response2 result) {
-        runOnUiThread(new NetworkFailureTask(this, result));
         if (result.getTag() == 100) {
             // As for a refused tag list: the typed text is offered as the tag.
             runOnUiThread(new Runnable() {
@@ -204,6 +203,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
                 }
             });
         }
+        runOnUiThread(new NetworkFailureTask(this, result));
     }
 
     final void hideKeyboard() {

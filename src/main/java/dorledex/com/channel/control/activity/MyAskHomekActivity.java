@@ -576,7 +576,6 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 
 	@Override
 	public void onFailure(Response2 response) {
-		runOnUiThread(new NetworkFailureTask(this, response)) ; 
 		if (response.getTag() == 100) {
 			// Closes the refresh or load-more indicator; a failed next page is asked for again.
 			runOnUiThread(new Runnable() {
@@ -592,6 +591,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 				}
 			}) ; 
 		}
+		runOnUiThread(new NetworkFailureTask(this, response)) ; 
 	}
 
 }

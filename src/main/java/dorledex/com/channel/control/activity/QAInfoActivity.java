@@ -207,7 +207,6 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
 
     @Override
     public void onFailure(Response2 task) {
-        runOnUiThread(new NetworkFailureTask(this, task));
         if (task.getTag() == 120) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -216,6 +215,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
             });
         }
+        runOnUiThread(new NetworkFailureTask(this, task));
     }
 
     @Override

@@ -145,7 +145,6 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
         if (response.getTag() == 37) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -154,6 +153,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
                 }
             });
         }
+        runOnUiThread(new NetworkFailureTask(this, response));
     }
 
     private void initDialogs() {

@@ -293,7 +293,6 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
         if (response.getTag() == 256) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -302,5 +301,6 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
                 }
             });
         }
+        runOnUiThread(new NetworkFailureTask(this, response));
     }
 }

@@ -202,7 +202,6 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
     public void onFailure(Response2 response2) {
         if (getActivity() == null)
             return;
-        getActivity().runOnUiThread(new NetworkFailureTask((LoadingBaseActivity) getActivity(), response2));
         // A failed next page gives the footer back, so the user can tap it again.
         if (response2.getTag() == 82)
             getActivity().runOnUiThread(new Runnable() {
@@ -211,5 +210,6 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
                     showLoadMore();
                 }
             });
+        getActivity().runOnUiThread(new NetworkFailureTask((LoadingBaseActivity) getActivity(), response2));
     }
 }

@@ -249,7 +249,6 @@ public class QandAF extends Fragment implements View.OnClickListener,
     public void onFailure(Response2 result) {
         if (getActivity() == null)
             return;
-        getActivity().runOnUiThread(new NetworkFailureTask((LoadingBaseActivity) getActivity(), result));
         if (result.getTag() == 36)
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -257,6 +256,7 @@ public class QandAF extends Fragment implements View.OnClickListener,
                     showLoadMoreFooter();
                 }
             });
+        getActivity().runOnUiThread(new NetworkFailureTask((LoadingBaseActivity) getActivity(), result));
     }
 
     @Override
