@@ -79,7 +79,7 @@ public class AuthenticationTest extends AppCase {
     }
 
     @Test
-    public void stepTwoKeepsTheIdCardInTheAppIgnoresAnEmptyCropAndEndsAFailedRequest() throws Exception {
+    public void stepTwoKeepsTheIdCardInTheAppIgnoresAnEmptyCropAndEndsFailedRequests() throws Exception {
         HomeActivity home = login(UNVERIFIED);
         click(home, R.id.fhome_rent);
         Authen2Activity step2 = fillStepOne(next(home, AuthenActivity.class));
@@ -103,6 +103,10 @@ public class AuthenticationTest extends AppCase {
         Dialog loading = ShadowDialog.getLatestDialog();
         latestToast("网络连接超时，请重试");
         assertFalse(loading.isShowing());
+        click(step2, R.id.activity_authen2_id_image);
+        click(step2, R.id.dialog_update_check_pic);
+        pickPicture(step2, 252, 155);
+        latestToast("网络连接超时，请重试");
     }
 
     @Test

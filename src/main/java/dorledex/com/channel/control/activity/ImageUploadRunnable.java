@@ -12,6 +12,7 @@ import org.apache.http.util.EntityUtils;
 
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
+import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.util.HttpUtil;
 
 /**
@@ -57,14 +58,16 @@ class ImageUploadRunnable implements Runnable {
 
         } catch (ClientProtocolException e) {
 
-            // On failure the upload flag and spinner are reset here, not on the UI thread.
+            // On failure the upload flag and spinner are reset here, and the user is told on the UI thread.
             e.printStackTrace();
             activity.uploading = false;
             activity.showSmallLoading(false);
+            activity.runOnUiThread(new NetworkFailureTask(activity, new Response2("", -4, 0)));
         } catch (IOException e) {
             e.printStackTrace();
             activity.uploading = false;
             activity.showSmallLoading(false);
+            activity.runOnUiThread(new NetworkFailureTask(activity, new Response2("", -4, 0)));
         }
     }
 }
