@@ -15,6 +15,7 @@ class ApiEventRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		activity.showSmallLoading(false);
 		// Code -4 gets the timeout message; every other code gets the general network error.
 		switch (response.getCode()) {
 		case -4:
