@@ -315,6 +315,18 @@ public class EventsTest extends AppCase {
         assertTrue(small.isShowing());
         latestToast("网络连接超时，请重试");
         assertFalse(small.isShowing());
+
+        StubServer.offline(false);
+        BBSInfoActivity forum = openForum(openEvents(), FORUM);
+        click(forum, R.id.abi_submit_jump);
+        BBSApplyActivity forumForm = next(forum, BBSApplyActivity.class);
+        type(forumForm, R.id.abapply_phonenum, PHONE);
+        offline();
+        press(forumForm, "获取验证码");
+        Dialog forumSending = ShadowDialog.getLatestDialog();
+        assertTrue(forumSending.isShowing());
+        latestToast("网络连接超时，请重试");
+        assertFalse(forumSending.isShowing());
     }
 
     @Test
