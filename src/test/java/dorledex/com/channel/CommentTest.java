@@ -138,6 +138,20 @@ public class CommentTest extends AppCase {
     }
 
     @Test
+    public void aFailedCommentHidesTheLoaderAndTellsTheUser() {
+        login(VERIFIED);
+        RentInfoActivity house = house();
+        click(house, R.id.ari_review);
+        OnLineWriteCommentActivity write = next(house, OnLineWriteCommentActivity.class);
+        type(write, R.id.activity_online_write_comment_edit_text, "交通便利");
+        offline();
+        click(write, R.id.activity_online_write_comment_commit_btn);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void writeCommentChecksTheTextStripsEmojiAndSendsTheLoggedOutToLogin() {
         RentInfoActivity house = house();
         click(house, R.id.ari_review);

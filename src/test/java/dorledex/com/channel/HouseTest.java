@@ -301,6 +301,17 @@ public class HouseTest extends AppCase {
     }
 
     @Test
+    public void galleryTellsWhenTheNetworkFails() {
+        RentInfoActivity info = openHotHouse(login(VERIFIED));
+        offline();
+        click(info, R.id.ari_img);
+        next(info, PicShowAllActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void pagerShowsVideoCoversWithoutVideoAddresses() {
         String json = "{data:{videoDefaultImages:['http://www.channel.example/static/img/p101_real1.png']}}";
         PicShowNewActivity pager = start(PicShowNewActivity.class,

@@ -1,6 +1,7 @@
 package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,19 @@ public class NewsTest extends AppCase {
         waitFor("uncollected", () -> icon(again) == R.drawable.houseinfo_btn_colletion);
         assertEquals("取消收藏成功", toastText());
         assertTrue(StubServer.table("dynamicCollections").isEmpty());
+    }
+
+    @Test
+    public void aFailedArticleRequestHidesTheLoaderAndTellsTheUser() {
+        DynamicActivity news = openNews();
+        ListView list = view(news, R.id.fn_list);
+        waitFor("news", () -> rowCount(list) == 3);
+        offline();
+        clickRow(list, 0);
+        next(news, DynamicDetailsActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
     }
 
     @Test

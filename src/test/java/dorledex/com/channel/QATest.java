@@ -186,6 +186,25 @@ public class QATest extends AppCase {
         waitFor("detail", () -> text(info, R.id.iqa_content).equals(Q2));
     }
 
+    @Test
+    public void searchAndTagResultsTellWhenTheNetworkFails() {
+        QuestionAnswerActivity qa = qaHome(VERIFIED).get();
+        ViewGroup tags = view(qa, R.id.fqa_tags_lyout);
+        waitFor("tags", () -> tags.getChildCount() == 5);
+        offline();
+        click(qa, R.id.qa_search_btn);
+        next(qa, QuestionsSearch.class);
+        Dialog searchLoading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(searchLoading.isShowing());
+
+        tags.getChildAt(4).findViewById(R.id.item_tags_content).performClick();
+        next(qa, TagsQuestionSearchResult.class);
+        Dialog resultLoading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(resultLoading.isShowing());
+    }
+
     // ---- J43 detail ----
 
     @Test
