@@ -87,6 +87,19 @@ public class AccountTest extends AppCase {
         assertNull(SddCApplication.getCurrentUser());
     }
 
+    @Test
+    public void aFailedSavedSessionCheckEndsTheLoadingAndShowsTheButtons() throws Exception {
+        login(VERIFIED);
+        relaunch();
+        offline();
+        StartActivity startScreen = start(StartActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+        assertEquals(View.VISIBLE, view(startScreen, R.id.activity_start_login).getVisibility());
+        assertEquals(View.VISIBLE, view(startScreen, R.id.activity_start_register).getVisibility());
+    }
+
     // ---- J3 register, §3.3 ----
 
     @Test
@@ -149,6 +162,17 @@ public class AccountTest extends AppCase {
         assertEquals("铺易通渠道商用户协议", text(agreement, R.id.title_text));
     }
 
+    @Test
+    public void aFailedCodeRequestEndsTheLoadingAndIsTold() {
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.activity_register_phone, NEW_PHONE);
+        offline();
+        click(register, R.id.activity_register_code_btn);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+    }
+
     // ---- J4 login, §3.2 ----
 
     @Test
@@ -191,6 +215,19 @@ public class AccountTest extends AppCase {
         assertFalse(loginScreen.isFinishing());
         assertNull(shadowOf(loginScreen).getNextStartedActivity());
         assertNull(SddCApplication.getCurrentUser());
+    }
+
+    @Test
+    public void aFailedLoginEndsTheLoadingAndIsTold() {
+        LoginActivity loginScreen = start(LoginActivity.class);
+        type(loginScreen, R.id.activity_login_phone, VERIFIED);
+        type(loginScreen, R.id.activity_login_password, PASSWORD);
+        offline();
+        click(loginScreen, R.id.activity_login_commit);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+        assertFalse(loginScreen.isFinishing());
     }
 
     // ---- J5 reset password, §3.4 ----

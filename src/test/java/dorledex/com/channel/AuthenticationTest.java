@@ -110,6 +110,18 @@ public class AuthenticationTest extends AppCase {
     }
 
     @Test
+    public void aFailedPickerRequestOfStepOneEndsTheLoadingAndIsTold() {
+        HomeActivity home = login(UNVERIFIED);
+        click(home, R.id.fhome_rent);
+        AuthenActivity step1 = next(home, AuthenActivity.class);
+        offline();
+        click(step1, R.id.activity_authen_background);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void stepOneWantsABackgroundAndStepTwoABankCardOf16To19Digits() {
         HomeActivity home = login(UNVERIFIED);
         click(home, R.id.fhome_rent);

@@ -154,6 +154,19 @@ public class CustomerTest extends AppCase {
                 rowText(view(again, R.id.activity_reported_costomer_lv), 0, R.id.item_reported_customer_projects));
     }
 
+    @Test
+    public void aFailedCustomerListEndsTheReportLoadingAndIsTold() {
+        login(VERIFIED);
+        RentInfoActivity house = start(RentInfoActivity.class, new Intent().putExtra("houseid", 101L));
+        waitFor("house detail", () -> "星河购物中心".equals(text(house, R.id.title_text)));
+        offline();
+        click(house, R.id.rentinfo_look);
+        next(house, ReportedCustomerActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+    }
+
     /** Runs the steps while the server answers {@code path} with {@code handler}, then puts its own handler back. */
     private static void replacing(String path, StubServer.Handler handler, Runnable steps) {
         StubServer.Handler own = StubServer.on(path, handler);
@@ -452,5 +465,17 @@ public class CustomerTest extends AppCase {
         Intent call = nextIntent(channel);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000002", call.getDataString());
+    }
+
+    @Test
+    public void aFailedSubChannelListEndsTheLoadingAndIsTold() {
+        HomeActivity home = login(VERIFIED);
+        customers(home, 2);
+        offline();
+        click(home, R.id.fragment_customer_my_channel);
+        next(home, MyChannelActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
     }
 }

@@ -264,6 +264,17 @@ public class MyPageTest extends AppCase {
         assertEquals(shared[0], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void referralScreenWithoutNetworkEndsTheLoadingAndSaysSo() {
+        HomeActivity home = login(VERIFIED);
+        tab(home, 2);
+        offline();
+        click(home, R.id.fragment_my_recommended_prize);
+        RecommendedPrizeActivity prize = next(home, RecommendedPrizeActivity.class);
+        latestToast("网络连接超时，请重试");
+        assertFalse(smallLoading(prize));
+    }
+
     // ---- J30 collections, §3 item 16 ----
 
     @Test

@@ -100,6 +100,13 @@ public class StartActivity extends LoadingBaseActivity implements ResultCallback
 
     @Override
     public void onFailure(Response2 response) {
-
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                registerButton.setVisibility(View.VISIBLE);
+                loginButton.setVisibility(View.VISIBLE);
+            }
+        });
+        runOnUiThread(new NetworkFailureTask(this, response));
     }
 }
