@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dorledex.com.channel.control.SddCApplication;
@@ -93,9 +91,7 @@ public class AccountTest extends AppCase {
         relaunch();
         offline();
         StartActivity startScreen = start(StartActivity.class);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
         assertEquals(View.VISIBLE, view(startScreen, R.id.activity_start_login).getVisibility());
         assertEquals(View.VISIBLE, view(startScreen, R.id.activity_start_register).getVisibility());
     }
@@ -168,9 +164,7 @@ public class AccountTest extends AppCase {
         type(register, R.id.activity_register_phone, NEW_PHONE);
         offline();
         click(register, R.id.activity_register_code_btn);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
     }
 
     // ---- J4 login, §3.2 ----
@@ -224,9 +218,7 @@ public class AccountTest extends AppCase {
         type(loginScreen, R.id.activity_login_password, PASSWORD);
         offline();
         click(loginScreen, R.id.activity_login_commit);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
         assertFalse(loginScreen.isFinishing());
     }
 
@@ -275,9 +267,7 @@ public class AccountTest extends AppCase {
         type(reset, R.id.activity_register_phone, VERIFIED);
         offline();
         click(reset, R.id.activity_register_code_btn);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
     }
 
     // ---- J6 logout, §3.5 ----

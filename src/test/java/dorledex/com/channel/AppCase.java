@@ -1,11 +1,13 @@
 package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,6 +106,14 @@ public abstract class AppCase {
     protected void offline() {
         drainRequests();
         StubServer.offline(true);
+    }
+
+    /** After a step whose request fails: the network error shows and the loader (the latest dialog) is gone. */
+    protected static Dialog failureShown() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        latestToast("网络连接超时，请重试");
+        assertFalse(loading.isShowing());
+        return loading;
     }
 
     /** Forgets a static field the app caches per process. */

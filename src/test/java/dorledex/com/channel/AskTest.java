@@ -197,9 +197,7 @@ public class AskTest extends AppCase {
         waitFor("page 1", () -> rowCount(list) == 10);
         offline();
         loadMore(list);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        Dialog loading = failureShown();
         StubServer.offline(false);
         waitFor("page 2", () -> {
             loadMore(list);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,7 +14,6 @@ import android.os.Environment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,9 +98,7 @@ public class AuthenticationTest extends AppCase {
 
         offline();
         click(step2, R.id.activity_authen_job);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
         click(step2, R.id.activity_authen2_id_image);
         click(step2, R.id.dialog_update_check_pic);
         pickPicture(step2, 252, 155);
@@ -116,9 +112,7 @@ public class AuthenticationTest extends AppCase {
         AuthenActivity step1 = next(home, AuthenActivity.class);
         offline();
         click(step1, R.id.activity_authen_background);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
     }
 
     @Test

@@ -146,9 +146,7 @@ public class CommentTest extends AppCase {
         type(write, R.id.activity_online_write_comment_edit_text, "交通便利");
         offline();
         click(write, R.id.activity_online_write_comment_commit_btn);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dorledex.com.channel.control.SddCApplication;
@@ -162,9 +161,7 @@ public class CustomerTest extends AppCase {
         offline();
         click(house, R.id.rentinfo_look);
         next(house, ReportedCustomerActivity.class);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
     }
 
     /** Runs the steps while the server answers {@code path} with {@code handler}, then puts its own handler back. */
@@ -282,9 +279,7 @@ public class CustomerTest extends AppCase {
 
         offline();
         click(add, R.id.activity_add_rent_client_job);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        Dialog loading = failureShown();
         StubServer.offline(false);
 
         replacing("brandCategory/industryAllList.do", r -> StubServer.fail(0, "暂无数据"), () -> {
@@ -397,9 +392,7 @@ public class CustomerTest extends AppCase {
         offline();
         clickRow(customers, 1);
         next(home, CustomerDetailActivity.class);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
     }
 
     @Test
@@ -444,9 +437,7 @@ public class CustomerTest extends AppCase {
         type(comment, R.id.comment_edit, "结佣及时");
         offline();
         click(comment, R.id.comment_commit);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
         assertFalse(comment.isFinishing());
     }
 
@@ -474,8 +465,6 @@ public class CustomerTest extends AppCase {
         offline();
         click(home, R.id.fragment_customer_my_channel);
         next(home, MyChannelActivity.class);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
     }
 }

@@ -1,7 +1,6 @@
 package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -129,9 +127,7 @@ public class HouseTest extends AppCase {
         offline();
         click(home, R.id.fhome_rent);
         next(home, RentListActivity.class);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
 
         StubServer.offline(false);
         click(home, R.id.fhome_rent);
@@ -235,9 +231,7 @@ public class HouseTest extends AppCase {
 
         offline();
         RentInfoActivity offline = start(RentInfoActivity.class, houseIntent(101));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
         assertTrue(offline.isFinishing());
     }
 
@@ -306,9 +300,7 @@ public class HouseTest extends AppCase {
         offline();
         click(info, R.id.ari_img);
         next(info, PicShowAllActivity.class);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
     }
 
     @Test
@@ -353,15 +345,11 @@ public class HouseTest extends AppCase {
         offline();
         clickRow(buildings, 0);
         next(formats, HouseFloorActivity.class);
-        Dialog floorsLoading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(floorsLoading.isShowing());
+        failureShown();
 
         click(info, R.id.ari_formatimg_jump);
         next(info, InfoFormatShow.class);
-        Dialog buildingsLoading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(buildingsLoading.isShowing());
+        failureShown();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,13 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import dorledex.com.channel.control.SddCApplication;
 import dorledex.com.channel.control.activity.DynamicActivity;
 import dorledex.com.channel.control.activity.DynamicDetailsActivity;
 import dorledex.com.channel.control.activity.HomeActivity;
-import dorledex.com.channel.control.activity.LoadingBaseActivity;
 import dorledex.com.channel.control.activity.LoginActivity;
 import dorledex.com.channel.control.activity.MyCollectionActivity;
 import dorledex.com.channel.control.activity.MyCommissionActivity;
@@ -104,15 +101,13 @@ public class MyPageTest extends AppCase {
         offline();
         click(info, R.id.activity_personal_information_sex_layout);
         click(info, R.id.activity_personal_information_dialog_sex_girl);
-        latestToast("网络连接超时，请重试");
-        waitFor("the loading to end", () -> !smallLoading(info));
+        failureShown();
         assertEquals("男", text(info, R.id.activity_personal_information_sex));
 
         click(info, R.id.activity_personal_information_head_pic_layout);
         click(info, R.id.dialog_update_check_pic);
         pickPicture(info, 200, 200);
-        latestToast("网络连接超时，请重试");
-        waitFor("the loading to end", () -> !smallLoading(info));
+        failureShown();
     }
 
     // ---- J24 gender and industry ----
@@ -221,8 +216,7 @@ public class MyPageTest extends AppCase {
         type(feedback, R.id.item_tool_feedback_idea_content, "一二三四五六七八九十");
         type(feedback, R.id.item_tool_feedback_contact, "13912345678");
         click(feedback, R.id.item_tool_feedback_commit);
-        waitToast("网络连接超时，请重试");
-        waitFor("the loading to end", () -> !smallLoading(feedback));
+        failureShown();
         assertFalse(feedback.isFinishing());
     }
 
@@ -271,8 +265,7 @@ public class MyPageTest extends AppCase {
         offline();
         click(home, R.id.fragment_my_recommended_prize);
         RecommendedPrizeActivity prize = next(home, RecommendedPrizeActivity.class);
-        latestToast("网络连接超时，请重试");
-        assertFalse(smallLoading(prize));
+        failureShown();
     }
 
     // ---- J30 collections, §3 item 16 ----
@@ -371,34 +364,18 @@ public class MyPageTest extends AppCase {
         offline();
         click(home, R.id.fragment_my_yj);
         MyCommissionActivity commission = next(home, MyCommissionActivity.class);
-        waitToast("网络连接超时，请重试");
-        waitFor("the loading to end", () -> !smallLoading(commission));
+        failureShown();
 
-        ShadowToast.reset();
         click(home, R.id.fragment_my_gy);
         MyPublicCommissionActivity publicCommission = next(home, MyPublicCommissionActivity.class);
-        waitToast("网络连接超时，请重试");
-        waitFor("the loading to end", () -> !smallLoading(publicCommission));
+        failureShown();
 
-        ShadowToast.reset();
         click(home, R.id.fragment_my_collection);
         MyCollectionActivity collection = next(home, MyCollectionActivity.class);
-        waitToast("网络连接超时，请重试");
-        waitFor("the loading to end", () -> !smallLoading(collection));
+        failureShown();
     }
 
     // ---- helpers ----
-
-    /** Whether the screen's small loading dialog shows. */
-    private static boolean smallLoading(LoadingBaseActivity screen) {
-        try {
-            Field dialog = LoadingBaseActivity.class.getDeclaredField("smallLoadingDialog");
-            dialog.setAccessible(true);
-            return ((Dialog) dialog.get(screen)).isShowing();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static ToolsChildActivity openFeedback() {
         HomeActivity home = login(VERIFIED);

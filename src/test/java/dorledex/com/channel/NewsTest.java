@@ -1,7 +1,6 @@
 package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,9 +134,7 @@ public class NewsTest extends AppCase {
         offline();
         clickRow(list, 0);
         next(news, DynamicDetailsActivity.class);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        failureShown();
     }
 
     @Test

@@ -194,15 +194,11 @@ public class QATest extends AppCase {
         offline();
         click(qa, R.id.qa_search_btn);
         next(qa, QuestionsSearch.class);
-        Dialog searchLoading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(searchLoading.isShowing());
+        failureShown();
 
         tags.getChildAt(4).findViewById(R.id.item_tags_content).performClick();
         next(qa, TagsQuestionSearchResult.class);
-        Dialog resultLoading = ShadowDialog.getLatestDialog();
-        latestToast("网络连接超时，请重试");
-        assertFalse(resultLoading.isShowing());
+        failureShown();
     }
 
     // ---- J43 detail ----

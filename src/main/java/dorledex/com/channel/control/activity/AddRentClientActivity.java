@@ -378,7 +378,7 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 
 	@Override
 	public void onFailure(Response2 jsonObject) {
-		runOnUiThread(new NetworkFailureTask(this, jsonObject));
+		runOnUiThread(new ApiEventRunnable(this, jsonObject));
 	}
 	
 	private void hideKeyboard() {

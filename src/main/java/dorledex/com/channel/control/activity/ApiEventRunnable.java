@@ -4,17 +4,22 @@ import android.widget.Toast;
 
 import dorledex.com.channel.net.message.Response2;
 
-class ApiEventRunnable implements Runnable {
-	final CityChose activity;
+/**
+ * Ends a failed request on the UI thread: hides the screen's loading dialogs and shows the network
+ * error.
+ */
+public class ApiEventRunnable implements Runnable {
+	final LoadingBaseActivity activity;
 	final Response2 response;
 
-	ApiEventRunnable(CityChose activity, Response2 resp) {
+	public ApiEventRunnable(LoadingBaseActivity activity, Response2 resp) {
 		this.activity = activity;
 		this.response = resp;
 	}
 
 	@Override
 	public void run() {
+		activity.showLoading(false);
 		activity.showSmallLoading(false);
 		// Code -4 gets the timeout message; every other code gets the general network error.
 		switch (response.getCode()) {

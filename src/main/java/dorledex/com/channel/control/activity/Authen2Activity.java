@@ -256,7 +256,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 
 	@Override
 	public void onFailure(Response2 result) {
-		runOnUiThread(new NetworkFailureTask(this, result));
+		runOnUiThread(new ApiEventRunnable(this, result));
 	}
 
 	private void hideKeyboard() {

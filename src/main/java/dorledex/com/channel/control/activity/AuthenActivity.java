@@ -282,7 +282,7 @@ public class AuthenActivity extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 msg) {
-		runOnUiThread(new NetworkFailureTask(this, msg));
+		runOnUiThread(new ApiEventRunnable(this, msg));
 	}
 
 	/**

@@ -51,10 +51,10 @@ class AvatarUploadTask implements Runnable {
             activity.runOnUiThread(new AvatarUploadResultTask(this));
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			activity.runOnUiThread(new NetworkFailureTask(activity, new Response2("", -4, 0)));
+			activity.runOnUiThread(new ApiEventRunnable(activity, new Response2("", -4, 0)));
 		} catch (IOException e) {
 			e.printStackTrace();
-			activity.runOnUiThread(new NetworkFailureTask(activity, new Response2("", -4, 0)));
+			activity.runOnUiThread(new ApiEventRunnable(activity, new Response2("", -4, 0)));
 		}
 	}
 	final PersonalInformationActivity activity;

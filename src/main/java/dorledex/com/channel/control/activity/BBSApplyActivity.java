@@ -309,6 +309,6 @@ public class BBSApplyActivity extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 msg) {
-		runOnUiThread(new VerificationResponseTask(this, msg));
+		runOnUiThread(new ApiEventRunnable(this, msg));
 	}
 }

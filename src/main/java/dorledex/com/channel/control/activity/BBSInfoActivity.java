@@ -206,7 +206,7 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
      */
     @Override
     public void onFailure(Response2 message) {
-        runOnUiThread(new NetworkFailureTask(this, message));
+        runOnUiThread(new ApiEventRunnable(this, message));
     }
 
     /**

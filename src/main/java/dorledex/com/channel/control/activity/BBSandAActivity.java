@@ -376,7 +376,7 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
                     list.stopLoadMore();
             }
         });
-        runOnUiThread(new NetworkFailureTask(this, message));
+        runOnUiThread(new ApiEventRunnable(this, message));
     }
 
 }

@@ -141,6 +141,6 @@ public class CustomerCommentActivity extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 response) {
-		runOnUiThread(new NetworkFailureTask(this, response));
+		runOnUiThread(new ApiEventRunnable(this, response));
 	}
 }

@@ -135,7 +135,7 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
         task.setCallback(this);
         // request code 272: customer detail
         TaskQueue.getInstance().enqueue(new QueuedRequest(272,task));
-        // The loading indicator is cleared in onSuccess, or by NetworkFailureTask in onFailure.
+        // The loading indicator is cleared in onSuccess, or by ApiEventRunnable in onFailure.
         showSmallLoading(true);
     }
 
@@ -503,6 +503,6 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
 
     @Override
     public void onFailure(Response2 error) {
-        runOnUiThread(new NetworkFailureTask(this, error));
+        runOnUiThread(new ApiEventRunnable(this, error));
     }
 }

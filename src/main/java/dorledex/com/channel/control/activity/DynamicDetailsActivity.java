@@ -256,7 +256,7 @@ public class DynamicDetailsActivity extends LoadingBaseActivity implements View.
 
 	@Override
 	public void onFailure(Response2 response) {
-		runOnUiThread(new NetworkFailureTask(this, response));
+		runOnUiThread(new ApiEventRunnable(this, response));
 	}
 
 }

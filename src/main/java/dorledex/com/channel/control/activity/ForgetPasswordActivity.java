@@ -107,7 +107,7 @@ public class ForgetPasswordActivity extends LoadingBaseActivity implements
 
     @Override
     public void onFailure(Response2 result) {
-        runOnUiThread(new NetworkFailureTask(this, result));
+        runOnUiThread(new ApiEventRunnable(this, result));
     }
 
 }

@@ -105,7 +105,7 @@ public class HouseFloorActivity extends LoadingBaseActivity implements
 
     @Override
     public void onFailure(Response2 result) {
-        runOnUiThread(new NetworkFailureTask(this, result));
+        runOnUiThread(new ApiEventRunnable(this, result));
     }
 
     void showFloor(HouseFloors floor) {

@@ -203,7 +203,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
                 }
             });
         }
-        runOnUiThread(new NetworkFailureTask(this, result));
+        runOnUiThread(new ApiEventRunnable(this, result));
     }
 
     final void hideKeyboard() {

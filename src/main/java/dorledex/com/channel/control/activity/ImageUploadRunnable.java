@@ -62,12 +62,12 @@ class ImageUploadRunnable implements Runnable {
             e.printStackTrace();
             activity.uploading = false;
             activity.showSmallLoading(false);
-            activity.runOnUiThread(new NetworkFailureTask(activity, new Response2("", -4, 0)));
+            activity.runOnUiThread(new ApiEventRunnable(activity, new Response2("", -4, 0)));
         } catch (IOException e) {
             e.printStackTrace();
             activity.uploading = false;
             activity.showSmallLoading(false);
-            activity.runOnUiThread(new NetworkFailureTask(activity, new Response2("", -4, 0)));
+            activity.runOnUiThread(new ApiEventRunnable(activity, new Response2("", -4, 0)));
         }
     }
 }

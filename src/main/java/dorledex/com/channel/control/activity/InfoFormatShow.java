@@ -77,7 +77,7 @@ public class InfoFormatShow extends LoadingBaseActivity implements ResultCallbac
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     /**

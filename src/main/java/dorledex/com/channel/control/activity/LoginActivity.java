@@ -93,7 +93,7 @@ public class LoginActivity extends LoadingBaseActivity implements View.OnClickLi
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     @Override

@@ -591,7 +591,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 				}
 			}) ; 
 		}
-		runOnUiThread(new NetworkFailureTask(this, response)) ; 
+		runOnUiThread(new ApiEventRunnable(this, response)) ; 
 	}
 
 }

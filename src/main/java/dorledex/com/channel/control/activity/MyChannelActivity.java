@@ -105,7 +105,7 @@ public class MyChannelActivity extends LoadingBaseActivity implements ResultCall
 
 	@Override
 	public void onFailure(Response2 response) {
-		runOnUiThread(new NetworkFailureTask(this, response));
+		runOnUiThread(new ApiEventRunnable(this, response));
 	}
 
 	class ChannelAdapter extends BaseAdapter {

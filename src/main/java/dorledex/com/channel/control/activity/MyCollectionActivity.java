@@ -245,7 +245,7 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 response) {
-		runOnUiThread(new NetworkFailureTask(this, response));
+		runOnUiThread(new ApiEventRunnable(this, response));
 	}
 
 	class DynamicAdapter extends BaseAdapter {

@@ -198,7 +198,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     public class PublicCommissionAdapter extends BaseAdapter {

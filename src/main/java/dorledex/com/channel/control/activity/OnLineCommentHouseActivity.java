@@ -300,7 +300,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 		// uses 102, so the tags must stay distinct.
 		QueuedRequest request = new QueuedRequest(101, task);
 		TaskQueue.getInstance().enqueue(request);
-		// The loading indicator is hidden in onSuccess, or by NetworkFailureTask in onFailure.
+		// The loading indicator is hidden in onSuccess, or by ApiEventRunnable in onFailure.
 		showSmallLoading(true);
 	}
 
@@ -515,7 +515,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 response) {
-		runOnUiThread(new NetworkFailureTask(this, response));
+		runOnUiThread(new ApiEventRunnable(this, response));
 	}
 
 }

@@ -193,7 +193,7 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     private void showMessage(final String payload) {

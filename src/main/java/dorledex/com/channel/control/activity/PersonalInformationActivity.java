@@ -387,7 +387,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 response) {
-		runOnUiThread(new NetworkFailureTask(this, response));
+		runOnUiThread(new ApiEventRunnable(this, response));
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class PicShowAllActivity extends LoadingBaseActivity implements View.OnCl
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     final void parseImages(String json) {

@@ -237,7 +237,7 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     /**

@@ -215,7 +215,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
             });
         }
-        runOnUiThread(new NetworkFailureTask(this, task));
+        runOnUiThread(new ApiEventRunnable(this, task));
     }
 
     @Override

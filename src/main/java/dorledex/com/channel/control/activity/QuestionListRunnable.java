@@ -34,7 +34,7 @@ class QuestionListRunnable implements Runnable {
                 activity.listView.setAdapter(activity.new QuestionAdapter());
             }
         } catch (Exception err) {
-            new NetworkFailureTask(activity, result).run();
+            new ApiEventRunnable(activity, result).run();
         }
     }
 }

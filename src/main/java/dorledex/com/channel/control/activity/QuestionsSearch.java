@@ -119,7 +119,7 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
 
     @Override
     public void onFailure(Response2 task) {
-        runOnUiThread(new NetworkFailureTask(this, task));
+        runOnUiThread(new ApiEventRunnable(this, task));
     }
 
     class ResultAdapter extends BaseAdapter {

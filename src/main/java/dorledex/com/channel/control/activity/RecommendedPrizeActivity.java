@@ -49,6 +49,6 @@ public class RecommendedPrizeActivity extends LoadingBaseActivity implements Res
 
     @Override
     public void onFailure(Response2 task) {
-        runOnUiThread(new NetworkFailureTask(this, task));
+        runOnUiThread(new ApiEventRunnable(this, task));
     }
 }

@@ -132,6 +132,6 @@ public class RegisterActivity extends LoadingBaseActivity implements ResultCallb
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 }

@@ -153,7 +153,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
                 }
             });
         }
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     private void initDialogs() {

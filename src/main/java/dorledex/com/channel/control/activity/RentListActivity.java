@@ -301,6 +301,6 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
                 }
             });
         }
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 }

@@ -147,7 +147,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
 
     @Override
     public void onFailure(Response2 response) {
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     @Override

@@ -107,6 +107,6 @@ public class StartActivity extends LoadingBaseActivity implements ResultCallback
                 loginButton.setVisibility(View.VISIBLE);
             }
         });
-        runOnUiThread(new NetworkFailureTask(this, response));
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 }

@@ -75,7 +75,7 @@ public class TagsQuestionSearchResult extends LoadingBaseActivity implements
 
 	@Override
 	public void onFailure(Response2 response) {
-		runOnUiThread(new NetworkFailureTask(this, response));
+		runOnUiThread(new ApiEventRunnable(this, response));
 	}
 
 	class QuestionAdapter extends BaseAdapter {

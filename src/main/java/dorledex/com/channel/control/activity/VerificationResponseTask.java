@@ -5,8 +5,8 @@ import android.widget.Toast;
 import dorledex.com.channel.net.message.Response2;
 
 /**
- * Hides the loader and shows a toast for a failed verification response; -4 gets the timeout
- * message, every other code gets the general network error.
+ * Shows a toast for a failed verification response; -4 gets the timeout message, every other code
+ * gets the general network error.
  */
 class VerificationResponseTask implements Runnable {
 
@@ -21,7 +21,6 @@ class VerificationResponseTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showSmallLoading(false);
 		switch (response.getCode()) {
 		case -4:
 			Toast.makeText(activity.getApplicationContext(), "网络连接超时，请重试", Toast.LENGTH_SHORT)

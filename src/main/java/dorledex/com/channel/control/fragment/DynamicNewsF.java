@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 import dorledex.com.channel.control.SddCApplication;
+import dorledex.com.channel.control.activity.ApiEventRunnable;
 import dorledex.com.channel.control.activity.LoadingBaseActivity;
-import dorledex.com.channel.control.activity.NetworkFailureTask;
 import dorledex.com.channel.entity.Hbanner;
 import dorledex.com.channel.entity.HouseAd;
 import dorledex.com.channel.entity.Response;
@@ -210,6 +210,6 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
                     showLoadMore();
                 }
             });
-        getActivity().runOnUiThread(new NetworkFailureTask((LoadingBaseActivity) getActivity(), response2));
+        getActivity().runOnUiThread(new ApiEventRunnable((LoadingBaseActivity) getActivity(), response2));
     }
 }

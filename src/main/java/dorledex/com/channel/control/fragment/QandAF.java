@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 import dorledex.com.channel.catalog.FlagHolder;
+import dorledex.com.channel.control.activity.ApiEventRunnable;
 import dorledex.com.channel.control.activity.LoadingBaseActivity;
-import dorledex.com.channel.control.activity.NetworkFailureTask;
 import dorledex.com.channel.control.activity.QuestionsSearch;
 import dorledex.com.channel.entity.QuestionEntity;
 import dorledex.com.channel.entity.Response;
@@ -256,7 +256,7 @@ public class QandAF extends Fragment implements View.OnClickListener,
                     showLoadMoreFooter();
                 }
             });
-        getActivity().runOnUiThread(new NetworkFailureTask((LoadingBaseActivity) getActivity(), result));
+        getActivity().runOnUiThread(new ApiEventRunnable((LoadingBaseActivity) getActivity(), result));
     }
 
     @Override
