@@ -68,12 +68,12 @@ public class TaskQueue {
                             pending.remove(0);
                         continue;
                     }
-                    // Polls every 500 ms; after more than 1000 idle polls in a row, about 500 s, the worker
-                    // stops.
+                    // Polls every 500 ms; after more than 1000 idle polls in a row, about 500 s,
+                    // the worker stops.
                     sleep(500);
                     idleTicks++;
-                    // stop the worker after staying idle for too long, unless a request came during the last
-                    // sleep; the next enqueue starts a new worker
+                    // stop the worker after staying idle for too long, unless a request came
+                    // during the last sleep; the next enqueue starts a new worker
                     if (idleTicks > idleLimit)
                         synchronized (TaskQueue.this) {
                             if (pending.size() == 0) {

@@ -58,7 +58,8 @@ class ImageUploadRunnable implements Runnable {
 
         } catch (ClientProtocolException e) {
 
-            // On failure the upload flag and spinner are reset here, and the user is told on the UI thread.
+            // On failure the upload flag and spinner are reset here, and the user is told on the UI
+            // thread.
             e.printStackTrace();
             activity.uploading = false;
             activity.showSmallLoading(false);
