@@ -1,7 +1,6 @@
 package dorledex.com.channel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,11 +107,14 @@ public abstract class AppCase {
         StubServer.offline(true);
     }
 
-    /** After a step whose request fails: the network error shows and the loader (the latest dialog) is gone. */
+    /**
+     * After a step whose requests fail: the network error shows and the loader (the latest dialog) goes once they
+     * have all failed.
+     */
     protected static Dialog failureShown() {
         Dialog loading = ShadowDialog.getLatestDialog();
         latestToast("网络连接超时，请重试");
-        assertFalse(loading.isShowing());
+        waitFor("the loader to close", () -> !loading.isShowing());
         return loading;
     }
 
