@@ -4,9 +4,9 @@ package com.xiaomi.mipush.sdk;
 import android.content.Context;
 
 public class Logger {
-    static com.xiaomi.a.a.c.a_2 logger;
+    static com.xiaomi.channel.commonutils.logger.LoggerInterface logger;
 
-    public static void setLogger(Context context, com.xiaomi.a.a.c.a_2 newLogger) {
+    public static void setLogger(Context context, com.xiaomi.channel.commonutils.logger.LoggerInterface newLogger) {
         logger = newLogger;
     }
 }

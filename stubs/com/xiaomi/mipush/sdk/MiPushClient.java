@@ -14,7 +14,7 @@ public class MiPushClient {
             regId = UUID.randomUUID().toString().replace("-", "");
         }
         if (Logger.logger != null) {
-            Logger.logger.a("registered " + context.getPackageName() + " as " + regId);
+            Logger.logger.log("registered " + context.getPackageName() + " as " + regId);
         }
     }
 

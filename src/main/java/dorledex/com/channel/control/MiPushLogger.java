@@ -1,7 +1,7 @@
 package dorledex.com.channel.control;
 
 // 小米推送日志，忽略所有输出
-class MiPushLogger implements com.xiaomi.a.a.c.a_2 {
+class MiPushLogger implements com.xiaomi.channel.commonutils.logger.LoggerInterface {
 
     /**
      * Receives every push log message and discards it.
@@ -13,10 +13,10 @@ class MiPushLogger implements com.xiaomi.a.a.c.a_2 {
     }
 
     @Override
-    public void a(String s, Throwable throwable) {
+    public void log(String s, Throwable throwable) {
     }
 
     @Override
-    public void a(String s) {
+    public void log(String s) {
     }
 }
