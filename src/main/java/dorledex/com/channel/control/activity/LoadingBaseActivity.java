@@ -13,7 +13,7 @@ import dorledex.com.sddc.R;
 /**
  * Activity根类，实现通用功能
  */
-public abstract class LoadingBaseActivity extends android.support.v7.app.a_2 {
+public abstract class LoadingBaseActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * 是否显示加载中提示
      */
@@ -75,7 +75,7 @@ public abstract class LoadingBaseActivity extends android.support.v7.app.a_2 {
     }
 
     private void initPresenter() {
-        a().b();
+        getSupportActionBar().hide();
     }
 
     /**
