@@ -72,23 +72,6 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	 */
 	long likeCommentId = -1;// 要操作的点赞API会用
 
-	// Entry points for the listener classes of this screen
-	static void dispatchLikeResult(OnLineCommentHouseActivity activity, String payload) {
-		activity.handleLikeResult(payload);
-	}
-
-	/**
-	 * The page argument is passed through, but loadComments clears both lists and rebuilds from
-	 * this payload alone, so each response replaces the list instead of appending.
-	 */
-	static void dispatchComments(OnLineCommentHouseActivity activity, String payload, int page) {
-		activity.loadComments(payload, page);
-	}
-
-	static void dispatchLike(OnLineCommentHouseActivity activity, long commentId) {
-		activity.requestLike(commentId);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -168,7 +151,11 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 		requestComments(1);
 	}
 
-	private void loadComments(String str, int page) {
+	/**
+	 * The page argument is passed in, but this clears both lists and rebuilds from this payload
+	 * alone, so each response replaces the list instead of appending.
+	 */
+	void loadComments(String str, int page) {
 
 		try {
 			// Both lists are cleared before parsing; if parsing then throws, the adapter in use is
@@ -309,7 +296,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	 * 
 	 * @param commentId
 	 */
-	private void requestLike(long commentId) {
+	void requestLike(long commentId) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("commentId", commentId);
 		HttpTask task = new HttpTask("https://www.housing.example/user_mobile/user/house/commentLike.do",
@@ -470,7 +457,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	/**
 	 * Shows the server message whatever the status; only status 1 raises the count on the client.
 	 */
-	private void handleLikeResult(String payload) {
+	void handleLikeResult(String payload) {
 
 		JSONObject data;
 		try {

@@ -17,6 +17,6 @@ class OnLineCommentReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The id is saved before sending, so the like result can be matched to this comment.
         this.holder.activity.likeCommentId = this.entity.getCommentId();
-        OnLineCommentHouseActivity.dispatchLike(this.holder.activity, this.entity.getCommentId());
+        this.holder.activity.requestLike(this.entity.getCommentId());
     }
 }

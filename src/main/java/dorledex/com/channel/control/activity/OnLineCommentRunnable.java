@@ -14,10 +14,10 @@ class OnLineCommentRunnable implements Runnable {
         // 101 loads comments starting at page 1 and 102 reports a like. Code 103 and any other
         // code are ignored.
         if(code == 101) {
-            OnLineCommentHouseActivity.dispatchComments(this.activity, this.message, 1);
+            this.activity.loadComments(this.message, 1);
         }
         else if(code == 102) {
-            OnLineCommentHouseActivity.dispatchLikeResult(this.activity, this.message);
+            this.activity.handleLikeResult(this.message);
         }
         else if(code == 103) {
         }

@@ -17,6 +17,6 @@ class OnLineCommentSelectClickListener implements View.OnClickListener {
         // This does the same as the reply listener: it records the comment id and sends a like for
         // it.
         this.holder.activity.likeCommentId = this.entity.getCommentId();
-        OnLineCommentHouseActivity.dispatchLike(this.holder.activity, this.entity.getCommentId());
+        this.holder.activity.requestLike(this.entity.getCommentId());
     }
 }
