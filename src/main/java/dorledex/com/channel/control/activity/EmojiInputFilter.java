@@ -16,7 +16,7 @@ class EmojiInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String input = source.subSequence(start, end).toString();
-        String newStr = OnLineWriteCommentActivity.filterEmoji(activity, input);
+        String newStr = activity.removeEmoji(input);
         // null keeps the input as typed
         return newStr.equals(input) ? null : newStr;
     }

@@ -37,11 +37,6 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
     private float policyScore = 0f;
     private float competeScore = 0f;
 
-    // Entry point for the listener classes of this screen
-    static String filterEmoji(OnLineWriteCommentActivity activity, String str) {
-        return activity.removeEmoji(str);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +75,7 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
     /**
      * 过滤EditText中的表情
      */
-    private String removeEmoji(String str) {
+    String removeEmoji(String str) {
         Pattern emoji = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]", Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
         Matcher emojiMatcher = emoji.matcher(str);
         StringBuffer newStr = new StringBuffer();

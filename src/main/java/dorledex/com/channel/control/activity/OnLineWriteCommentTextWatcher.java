@@ -13,7 +13,7 @@ class OnLineWriteCommentTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         this.activity.numText.setText(s.length() + "字");
-        String newStr = OnLineWriteCommentActivity.filterEmoji(this.activity, s.toString());
+        String newStr = this.activity.removeEmoji(s.toString());
         // The text is only reset when emoji were removed, so the reset's own change event finds
         // nothing to strip and stops.
         if(!newStr.equals(s.toString())) {
