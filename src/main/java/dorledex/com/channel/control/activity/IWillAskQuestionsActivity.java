@@ -20,10 +20,10 @@ public class IWillAskQuestionsActivity extends LoadingBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_i_will_ask_questions);
 
-        initDialogs();
+        initViews();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         questionInput = (EditText) findViewById(R.id.activity_i_will_ask_questions_input);
 
         findViewById(R.id.main_back).setOnClickListener(

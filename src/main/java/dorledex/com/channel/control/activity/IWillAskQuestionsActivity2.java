@@ -46,11 +46,11 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_i_will_ask_questions2);
 
-        initDialogs();
+        initViews();
         loadTags("");
     }
 
-    private void initDialogs() {
+    private void initViews() {
         content = getIntent().getStringExtra("content");
 
         searchEdit = (EditText) findViewById(R.id.activity_i_will_ask_questions_edit_search);

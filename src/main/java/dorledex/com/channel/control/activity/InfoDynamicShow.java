@@ -31,10 +31,10 @@ public class InfoDynamicShow extends LoadingBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info_dynamic_show);
 
-		initDialogs();
+		initViews();
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		findViewById(R.id.main_back).setOnClickListener(
 				new InfoDynamicShowCloseListener(this));
 

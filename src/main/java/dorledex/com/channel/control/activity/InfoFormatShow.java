@@ -43,10 +43,10 @@ public class InfoFormatShow extends LoadingBaseActivity implements ResultCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_format_show);
-        initDialogs();
+        initViews();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(new InfoFormatCloseListener(this));
         listView = (ListView) findViewById(R.id.activity_info_dynamic_show_lv);
         house = (HouseEntity) getIntent().getSerializableExtra("houseentity");

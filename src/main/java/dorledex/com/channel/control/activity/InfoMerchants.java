@@ -19,10 +19,10 @@ public class InfoMerchants extends LoadingBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_merchants_text_show);
-        initDialogs();
+        initViews();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(new InfoMerchantsCloseListener(this));
         title = getIntent().getStringExtra("title");
         text = getIntent().getStringExtra("text");

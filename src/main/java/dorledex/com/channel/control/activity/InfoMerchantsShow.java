@@ -28,11 +28,11 @@ public class InfoMerchantsShow extends LoadingBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_dynamic_show);
-        initDialogs();
+        initViews();
     }
 
 
-    private void initDialogs() {
+    private void initViews() {
         ((TextView) findViewById(R.id.title_text)).setText("招商百问");
         findViewById(R.id.main_back).setOnClickListener(new InfoMerchantsShowCloseListener(this));
         json = getIntent().getStringExtra("json");

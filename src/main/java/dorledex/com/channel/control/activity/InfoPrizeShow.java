@@ -19,10 +19,10 @@ public class InfoPrizeShow extends LoadingBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_prize_show);
-        initDialogs();
+        initViews();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(new InfoPrizeCloseListener(this));
         house = (HouseEntity) getIntent().getSerializableExtra("houseentity");
         if (house == null) {

@@ -19,11 +19,11 @@ public class InfoTextShow extends LoadingBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_text_show);
-        initDialogs();
+        initViews();
     }
 
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(new InfoTextCloseListener(this));
         title = getIntent().getStringExtra("title");
         text = getIntent().getStringExtra("text");

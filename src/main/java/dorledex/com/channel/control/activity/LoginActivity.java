@@ -31,7 +31,7 @@ public class LoginActivity extends LoadingBaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        initDialogs();
+        initViews();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class LoginActivity extends LoadingBaseActivity implements View.OnClickLi
             finish();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(this);
         findViewById(R.id.title_register).setOnClickListener(this);
         findViewById(R.id.activity_login_commit).setOnClickListener(this);

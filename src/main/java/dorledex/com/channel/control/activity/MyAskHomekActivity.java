@@ -79,7 +79,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_ask_home);
 		
-		initPresenter() ; 
+		initViews() ; 
 	}
 	
 	/**
@@ -118,7 +118,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 		refreshData() ; 
 	}
 
-	private void initPresenter(){
+	private void initViews(){
 		
 		findViewById(R.id.main_back).setOnClickListener(this);
 		userIcon = (CubeImageView) findViewById(R.id.activity_my_ask_home_user_icon);

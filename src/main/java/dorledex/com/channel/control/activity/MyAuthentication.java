@@ -17,10 +17,10 @@ public class MyAuthentication extends LoadingBaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_authentication);
 		
-		initDialogs() ; 
+		initViews() ; 
 	} 
 	
-	private void initDialogs() {
+	private void initViews() {
 		findViewById(R.id.main_back).setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {

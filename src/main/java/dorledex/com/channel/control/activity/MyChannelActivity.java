@@ -40,11 +40,11 @@ public class MyChannelActivity extends LoadingBaseActivity implements ResultCall
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_channel);
 
-		initDialogs();
+		initViews();
 		initPresenter();
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		listView = (ListView) findViewById(R.id.activity_my_channel_lv);
 		findViewById(R.id.main_back).setOnClickListener(new View.OnClickListener() {
 

@@ -57,11 +57,11 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_collection);
-		initDialogs();
+		initViews();
 		initPresenter();
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		houseListView = (ZrcListView) findViewById(R.id.activity_rent_list_lv);
 		infoListView = (ZrcListView) findViewById(R.id.activity_infomation_list_lv);
 		no_data_layout = (LinearLayout) findViewById(R.id.no_data_layout);

@@ -61,13 +61,13 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         setContentView(R.layout.activity_my_commission);
         // Views and the commissions list must exist before the first response comes back. Both
         // requests are queued in onCreate.
-        initDialogs();
+        initViews();
         initPresenter();
 
         loadCommissionList();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         commissionListView = (ListView) findViewById(R.id.activity_my_commission_lv);
         unpaidLayout = (LinearLayout) findViewById(R.id.activity_my_commission_layout_1);
         paidLayout = (LinearLayout) findViewById(R.id.activity_my_commission_layout_2);

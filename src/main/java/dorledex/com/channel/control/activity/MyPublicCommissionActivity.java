@@ -59,7 +59,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_public_commission);
-        initDialogs();
+        initViews();
         initPresenter();
 
         // The totals request goes out first and the list request second. Both are queued with the
@@ -67,7 +67,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
         loadPublicCommissionList();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         commissionListView = (ListView) findViewById(R.id.activity_my_commission_lv);
         unpaidLayout = (LinearLayout) findViewById(R.id.activity_my_commission_layout_1);
         paidLayout = (LinearLayout) findViewById(R.id.activity_my_commission_layout_2);

@@ -76,10 +76,10 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_online_comment_house_new);
-		initDialogs();
+		initViews();
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 
 		// Falls back to 0 when no houseId extra is given, while the write screen is handed the raw
 		// extra with -1 as its fallback, so the two screens can disagree for a missing id.

@@ -88,7 +88,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personal_information);
-		initPresenter();
+		initViews();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	/**
 	 * 初始化控件
 	 */
-	private void initPresenter() {
+	private void initViews() {
 		headPicLayout = (LinearLayout) findViewById(R.id.activity_personal_information_head_pic_layout);
 		nameLayout = (LinearLayout) findViewById(R.id.activity_personal_information_name_layout);
 		cityLayout = (LinearLayout) findViewById(R.id.activity_personal_information_city_layout);

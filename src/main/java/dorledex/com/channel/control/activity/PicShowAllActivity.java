@@ -79,10 +79,10 @@ public class PicShowAllActivity extends LoadingBaseActivity implements View.OnCl
         // build the request.
         houseEntity = (HouseEntity) getIntent().getSerializableExtra("houseentity");
         displayMode = getIntent().getIntExtra("mode", 1);
-        initDialogs();
+        initViews();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         displayedImages = new ArrayList<String>();
         adapter = new ImageAdapter();
         gridView.setAdapter(adapter);

@@ -73,7 +73,7 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_apply);
-        initDialogs();
+        initViews();
         initPresenter();
     }
 
@@ -81,7 +81,7 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
      * On a missing "ae" extra the activity finishes, but onCreate still goes on to initPresenter,
      * so that method must not depend on activityEntity.
      */
-    private void initDialogs() {
+    private void initViews() {
         //初始化Activity
         activityEntity = (ActivityEntity) getIntent().getSerializableExtra("ae");
         if (activityEntity==null){
