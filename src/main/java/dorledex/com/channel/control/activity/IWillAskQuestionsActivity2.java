@@ -83,7 +83,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
     }
 
-    private void initPresenter() {
+    private void addTypedTag() {
         Tag tag1 = new Tag();
         tag1.setBackgroundResId(R.drawable.shape_gray_frame);
         tag1.setTitle(searchEdit.getText().toString());
@@ -158,11 +158,11 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
                     addSystemTag(jsonArray.getString(i));
                 }
             } else {
-                initPresenter();
+                addTypedTag();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            initPresenter();
+            addTypedTag();
         }
     }
 
@@ -199,7 +199,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
                 @Override
                 public void run() {
                     selectedTags.removeAllViews();
-                    initPresenter();
+                    addTypedTag();
                 }
             });
         }

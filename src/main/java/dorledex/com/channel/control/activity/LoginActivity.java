@@ -48,7 +48,7 @@ public class LoginActivity extends LoadingBaseActivity implements View.OnClickLi
         findViewById(R.id.login_forget_pass).setOnClickListener(this);
     }
 
-    private void initPresenter() {
+    private void login() {
         hideKeyboard();
         Map<String, Object> map = new HashMap<String, Object>();
         String phone = ((EditText) findViewById(R.id.activity_login_phone)).getText().toString().trim();
@@ -106,7 +106,7 @@ public class LoginActivity extends LoadingBaseActivity implements View.OnClickLi
                 startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.activity_login_commit:
-                initPresenter();
+                login();
                 break;
             case R.id.login_forget_pass:
                 startActivity(new Intent(this, ForgetPasswordActivity.class));

@@ -100,7 +100,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 	/**
 	 * Loads the header counts. Tag 101 routes the reply to parseUserInfo in onSuccess.
 	 */
-	public void initDialogs() { 
+	public void loadUserCount() { 
 		Map<String, Object> requestMap = new HashMap<String, Object>(); 
 		HttpTask httpTask = new HttpTask("https://www.server.example/user_mobile/questionsUser/userCount.do", requestMap);
 		httpTask.setCallback(this);
@@ -359,13 +359,13 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 		showLoading(true) ; 
 		
 		if (tabType == 1) { 
-			initDialogs() ; 
+			loadUserCount() ; 
 			loadList("https://www.server.example/user_mobile/questionsUser/myQuestions.do") ;
 		} else if (tabType == 2) {
-			initDialogs() ; 
+			loadUserCount() ; 
 			loadList("https://www.server.example/user_mobile/questionsUser/myAnswers.do") ;
 		} else if (tabType == 3) {
-			initDialogs() ; 
+			loadUserCount() ; 
 			loadList("https://www.server.example/user_mobile/questions/withoutCurrentUserQuestionsList.do") ;
 		}
 	}

@@ -41,7 +41,7 @@ public class MyChannelActivity extends LoadingBaseActivity implements ResultCall
 		setContentView(R.layout.activity_my_channel);
 
 		initViews();
-		initPresenter();
+		loadChannels();
 	}
 
 	private void initViews() {
@@ -55,7 +55,7 @@ public class MyChannelActivity extends LoadingBaseActivity implements ResultCall
 		listView.setOnItemClickListener(new MyChannelItemClickListener(this));
 	}
 
-	private void initPresenter() {
+	private void loadChannels() {
 		Map<String, Object> requestMap = new HashMap<String, Object>();
 		// channelType 1 is sent as the only filter. Tag 10 is not checked in onSuccess, because
 		// this screen sends a single request.

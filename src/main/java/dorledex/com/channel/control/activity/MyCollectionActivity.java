@@ -58,7 +58,7 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_collection);
 		initViews();
-		initPresenter();
+		loadHouseCollection();
 	}
 
 	private void initViews() {
@@ -81,12 +81,12 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 		// mView first. If mView were null, the first tab click would throw.
 		mView = tuanZuButton;
 		houseListView.startLoadMore();
-		// The click selects the house tab and calls initPresenter. onCreate also calls
-		// initPresenter right after this, so the house request is queued twice on start.
+		// The click selects the house tab and calls loadHouseCollection. onCreate also calls
+		// loadHouseCollection right after this, so the house request is queued twice on start.
 		tuanZuButton.performClick();
 	}
 
-	private void initPresenter() {
+	private void loadHouseCollection() {
 		// Clearing the empty state makes both lists visible. The tab click hides the other list
 		// after this call.
 		setEmptyState(false);
@@ -219,7 +219,7 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 			mView.setSelected(false);
 			v.setSelected(true);
 			mView = v;
-			initPresenter();
+			loadHouseCollection();
 			houseListView.setVisibility(View.VISIBLE);
 			infoListView.setVisibility(View.GONE);
 			break;

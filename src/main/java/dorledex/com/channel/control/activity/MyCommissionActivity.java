@@ -62,7 +62,7 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         // Views and the commissions list must exist before the first response comes back. Both
         // requests are queued in onCreate.
         initViews();
-        initPresenter();
+        loadCommissionCount();
 
         loadCommissionList();
     }
@@ -81,7 +81,7 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         commissions = new ArrayList<CommissionEntity>();
     }
 
-    private void initPresenter() {
+    private void loadCommissionCount() {
         Map<String, Object> params = new HashMap<String, Object>();
         HttpTask task = new HttpTask(
                 "https://www.property-portal.example/user_mobile/channelGuestFiling/count/myCommission.do",

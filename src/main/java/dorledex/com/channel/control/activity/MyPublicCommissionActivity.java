@@ -60,7 +60,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_public_commission);
         initViews();
-        initPresenter();
+        loadPublicCommissionCount();
 
         // The totals request goes out first and the list request second. Both are queued with the
         // same callback and told apart by request code.
@@ -81,7 +81,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
         commissions = new ArrayList<CommissionEntity>();
     }
 
-    private void initPresenter() {
+    private void loadPublicCommissionCount() {
         Map<String, Object> params = new HashMap<String, Object>();
         HttpTask task = new HttpTask(
                 "https://www.property-portal.example/user_mobile/channelGuestFiling/count/myPublicCommission.do",

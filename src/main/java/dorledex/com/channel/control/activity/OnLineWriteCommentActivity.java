@@ -89,10 +89,10 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
     }
 
     /**
-     * Validates and submits the comment despite its name; it is reached only from the commit
+     * Validates and submits the comment; it is reached only from the commit
      * button.
      */
-    private void initDialogs() {
+    private void submitComment() {
         String commentString = editText.getText().toString().trim();
         if ("".equals(commentString)) {
             Toast.makeText(this, "亲~至少评价1个字哦！", Toast.LENGTH_SHORT).show();
@@ -130,7 +130,7 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
                 Toast.makeText(getApplicationContext(), "add images", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.activity_online_write_comment_commit_btn:
-                initDialogs();
+                submitComment();
                 return;
             case R.id.activity_online_write_comment_commit_back:
                 finish();

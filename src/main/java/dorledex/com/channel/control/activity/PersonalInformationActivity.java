@@ -305,7 +305,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 			dialogLayout.setVisibility(View.GONE);
 			break;
 		case R.id.dialog_update_check_pic:
-			initDialogs();
+			pickFromGallery();
 			dialogLayout.setVisibility(View.GONE);
 			break;
 		}
@@ -485,7 +485,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	/**
 	 * 按系统版本打开相册选择图片
 	 */
-	public void initDialogs() {
+	public void pickFromGallery() {
 		Intent i = null;
 		if (Build.VERSION.SDK_INT < 19) {
 			i = new Intent(Intent.ACTION_GET_CONTENT);

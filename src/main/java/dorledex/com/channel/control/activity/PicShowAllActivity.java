@@ -75,7 +75,7 @@ public class PicShowAllActivity extends LoadingBaseActivity implements View.OnCl
         setContentView(R.layout.activity_pic_show_all);
         gridView = (GridView) findViewById(R.id.activity_pic_show_all_gridView);
         findViewById(R.id.activity_pic_show_all_gridView_image).setVisibility(View.VISIBLE);
-        // The house entity must be present in the intent. initPresenter reads its id right away to
+        // The house entity must be present in the intent. loadImages reads its id right away to
         // build the request.
         houseEntity = (HouseEntity) getIntent().getSerializableExtra("houseentity");
         displayMode = getIntent().getIntExtra("mode", 1);
@@ -117,14 +117,14 @@ public class PicShowAllActivity extends LoadingBaseActivity implements View.OnCl
         tabText12.setOnClickListener(this);
         tabText13.setOnClickListener(this);
         findViewById(R.id.activity_pic_show_all_back_btn).setOnClickListener(this);
-        initPresenter();
+        loadImages();
     }
 
     /**
      * Requests this house's image lists and shows the small loading indicator until the callback
      * arrives.
      */
-    private void initPresenter() {
+    private void loadImages() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("houseId", houseEntity.getHouseId());
         HttpTask task = new HttpTask("https://www.house-api.example/user_mobile/house/images.do", params);

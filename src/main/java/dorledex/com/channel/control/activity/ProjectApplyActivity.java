@@ -74,11 +74,11 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_apply);
         initViews();
-        initPresenter();
+        initTypeDialog();
     }
 
     /**
-     * On a missing "ae" extra the activity finishes, but onCreate still goes on to initPresenter,
+     * On a missing "ae" extra the activity finishes, but onCreate still goes on to initTypeDialog,
      * so that method must not depend on activityEntity.
      */
     private void initViews() {
@@ -105,7 +105,7 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
 
 
     }
-    private void initPresenter() {
+    private void initTypeDialog() {
         // The type picker is built once per activity and reused on every tap of the chooser.
         typeDialog = new LoadingDialog(this, R.layout.item_bbs_activity, R.style.type_dialog);
         DoubleListLinearLayout doubleListLinearLayout = new DoubleListLinearLayout(this, HouseTypeFilter.getInstance().getHouseTypes(), new ProjectApplyTypeSelectListener(this),
