@@ -31,14 +31,14 @@ import org.json.JSONObject;
 public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
         ResultCallback {
 
-    TagListView systemTags;
-    private TagListView selectedTags;
+    TagListView chosenTagList;
+    private TagListView suggestedTagList;
 
     private EditText searchEdit;
 
-    Tag addTag;
+    Tag placeholderTag;
     List<Tag> tags = new ArrayList<Tag>();
-    int tagLimit = 0;
+    int chosenTagCount = 0;
     private String content;
 
     @Override
@@ -54,25 +54,25 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
         content = getIntent().getStringExtra("content");
 
         searchEdit = (EditText) findViewById(R.id.activity_i_will_ask_questions_edit_search);
-        systemTags = (TagListView) findViewById(R.id.activity_i_will_ask_questions_tag_1);
-        selectedTags = (TagListView) findViewById(R.id.activity_i_will_ask_questions_tag_2);
+        chosenTagList = (TagListView) findViewById(R.id.activity_i_will_ask_questions_tag_1);
+        suggestedTagList = (TagListView) findViewById(R.id.activity_i_will_ask_questions_tag_2);
 
-        systemTags.setLayoutSpace(10);
-        selectedTags.setLayoutSpace(10);
+        chosenTagList.setLayoutSpace(10);
+        suggestedTagList.setLayoutSpace(10);
 
-        addTag = new Tag();
-        addTag.setId(-1);
-        addTag.setBackgroundResId(R.drawable.shape_gray_frame_dash);
-        addTag.setTitle("可添加3个");
+        placeholderTag = new Tag();
+        placeholderTag.setId(-1);
+        placeholderTag.setBackgroundResId(R.drawable.shape_gray_frame_dash);
+        placeholderTag.setTitle("可添加3个");
 
-        tags.add(addTag);
+        tags.add(placeholderTag);
 
-        systemTags.addTags(tags);
+        chosenTagList.addTags(tags);
 
-        systemTags
+        chosenTagList
                 .setOnTagClickListener(new IWillAskQuestionsTagRemoveListener(
                         this));
-        selectedTags.setOnTagClickListener(new IWillAskQuestionsTagAddListener(
+        suggestedTagList.setOnTagClickListener(new IWillAskQuestionsTagAddListener(
                 this));
 
         findViewById(R.id.main_back).setOnClickListener(
@@ -88,7 +88,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
         tag1.setBackgroundResId(R.drawable.shape_gray_frame);
         tag1.setTitle(searchEdit.getText().toString());
 
-        selectedTags.addTag(tag1);
+        suggestedTagList.addTag(tag1);
     }
 
     private void addSystemTag(String tagName) {
@@ -96,7 +96,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
         tag1.setBackgroundResId(R.drawable.shape_gray_frame);
         tag1.setTitle(tagName);
 
-        selectedTags.addTag(tag1);
+        suggestedTagList.addTag(tag1);
     }
 
     // http请求提交问题
@@ -147,7 +147,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
      * 请求标签返回
      * */
     final void onTagsLoaded(String json) {
-        selectedTags.removeAllViews();
+        suggestedTagList.removeAllViews();
 
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -198,7 +198,7 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    selectedTags.removeAllViews();
+                    suggestedTagList.removeAllViews();
                     addTypedTag();
                 }
             });

@@ -18,7 +18,7 @@ class IWillAskQuestionsTagAddListener implements TagListView.OnTagClickListener 
 
 	@Override
 	public void onTagClick(TagView v, Tag tag) {
-		if (activity.tagLimit < 3) {
+		if (activity.chosenTagCount < 3) {
 			for (Tag inner : activity.tags) {
 				// Duplicates are found by title, not by id or identity.
 				if (tag.getTitle().equals(inner.getTitle())) {
@@ -26,16 +26,16 @@ class IWillAskQuestionsTagAddListener implements TagListView.OnTagClickListener 
 				}
 			}
 			activity.tags.add(0, tag);
-			activity.tagLimit++;
+			activity.chosenTagCount++;
 			// At 3 tags the add placeholder is removed; otherwise its title shows how many remain,
 			// e.g. 1 tag gives 2.
-			if (activity.tagLimit >= 3) {
-				activity.tags.remove(activity.addTag);
+			if (activity.chosenTagCount >= 3) {
+				activity.tags.remove(activity.placeholderTag);
 			} else {
-				activity.addTag.setTitle("可添加" + (3 - activity.tagLimit) + "个");
+				activity.placeholderTag.setTitle("可添加" + (3 - activity.chosenTagCount) + "个");
 			}
-			activity.systemTags.removeAllViews();
-			activity.systemTags.addTags(activity.tags);
+			activity.chosenTagList.removeAllViews();
+			activity.chosenTagList.addTags(activity.tags);
 		} else {
 			Toast.makeText(activity, "最多可选择3个标签", Toast.LENGTH_SHORT).show();
 		}

@@ -17,18 +17,18 @@ class IWillAskQuestionsTagRemoveListener implements TagListView.OnTagClickListen
 	@Override
 	public void onTagClick(TagView v, Tag tag) {
 		if (tag.getId() != -1) {
-			activity.tagLimit--;
+			activity.chosenTagCount--;
 			activity.tags.remove(tag);
-			activity.addTag.setTitle("可添加" + (3 - activity.tagLimit) + "个");
+			activity.placeholderTag.setTitle("可添加" + (3 - activity.chosenTagCount) + "个");
 			// A count of 2 means the list just dropped from 3, so the add placeholder, removed at
 			// 3, is put back.
-			if (activity.tagLimit == 2) {
-				activity.tags.add(activity.addTag);
-				activity.systemTags.removeAllViews();
-				activity.systemTags.addTags(activity.tags);
+			if (activity.chosenTagCount == 2) {
+				activity.tags.add(activity.placeholderTag);
+				activity.chosenTagList.removeAllViews();
+				activity.chosenTagList.addTags(activity.tags);
 			} else {
-				activity.systemTags.removeAllViews();
-				activity.systemTags.addTags(activity.tags);
+				activity.chosenTagList.removeAllViews();
+				activity.chosenTagList.addTags(activity.tags);
 			}
 		}
 	}
