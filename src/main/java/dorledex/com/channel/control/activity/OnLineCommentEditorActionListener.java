@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 class OnLineCommentEditorActionListener implements TextView.OnEditorActionListener {
-    final OnLineCommentHouseActivity.CommentAdapter holder;
+    final OnLineCommentHouseActivity.CommentAdapter adapter;
 
-    OnLineCommentEditorActionListener(OnLineCommentHouseActivity.CommentAdapter holder) {
-        this.holder = holder;
+    OnLineCommentEditorActionListener(OnLineCommentHouseActivity.CommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -5,18 +5,18 @@ import android.view.View;
 import dorledex.com.channel.entity.CommentEntity;
 
 class OnLineCommentReplyClickListener implements View.OnClickListener {
-    final OnLineCommentHouseActivity.CommentAdapter holder;
+    final OnLineCommentHouseActivity.CommentAdapter adapter;
     final CommentEntity entity;
 
-    OnLineCommentReplyClickListener(OnLineCommentHouseActivity.CommentAdapter holder, CommentEntity entity) {
-        this.holder = holder;
+    OnLineCommentReplyClickListener(OnLineCommentHouseActivity.CommentAdapter adapter, CommentEntity entity) {
+        this.adapter = adapter;
         this.entity = entity;
     }
 
     @Override
     public void onClick(View v) {
         // The id is saved before sending, so the like result can be matched to this comment.
-        this.holder.activity.likeCommentId = this.entity.getCommentId();
-        this.holder.activity.requestLike(this.entity.getCommentId());
+        this.adapter.activity.likeCommentId = this.entity.getCommentId();
+        this.adapter.activity.requestLike(this.entity.getCommentId());
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import dorledex.com.channel.entity.CommentEntity;
 
 class OnLineCommentSelectClickListener implements View.OnClickListener {
-    final OnLineCommentHouseActivity.CommentAdapter holder;
+    final OnLineCommentHouseActivity.CommentAdapter adapter;
     final CommentEntity entity;
-    OnLineCommentSelectClickListener(OnLineCommentHouseActivity.CommentAdapter holder, CommentEntity entity) {
-        this.holder = holder;
+    OnLineCommentSelectClickListener(OnLineCommentHouseActivity.CommentAdapter adapter, CommentEntity entity) {
+        this.adapter = adapter;
         this.entity = entity;
     }
 
@@ -16,7 +16,7 @@ class OnLineCommentSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This does the same as the reply listener: it records the comment id and sends a like for
         // it.
-        this.holder.activity.likeCommentId = this.entity.getCommentId();
-        this.holder.activity.requestLike(this.entity.getCommentId());
+        this.adapter.activity.likeCommentId = this.entity.getCommentId();
+        this.adapter.activity.requestLike(this.entity.getCommentId());
     }
 }

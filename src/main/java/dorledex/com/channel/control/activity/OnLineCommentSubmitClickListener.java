@@ -8,11 +8,11 @@ import android.widget.TextView;
 import dorledex.com.sddc.R;
 
 class OnLineCommentSubmitClickListener implements View.OnClickListener {
-    final OnLineCommentHouseActivity.CommentAdapter holder;
+    final OnLineCommentHouseActivity.CommentAdapter adapter;
     final EditText text;
     final LinearLayout layout;
-    OnLineCommentSubmitClickListener(OnLineCommentHouseActivity.CommentAdapter holder, EditText text, LinearLayout layout) {
-        this.holder = holder;
+    OnLineCommentSubmitClickListener(OnLineCommentHouseActivity.CommentAdapter adapter, EditText text, LinearLayout layout) {
+        this.adapter = adapter;
         this.text = text;
         this.layout = layout;
     }
@@ -21,7 +21,7 @@ class OnLineCommentSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The new reply is only added to this row's layout on screen; the code here sends nothing
         // to the server.
-        View view = this.holder.activity.getLayoutInflater().inflate(R.layout.item_online_comment_comment, null);
+        View view = this.adapter.activity.getLayoutInflater().inflate(R.layout.item_online_comment_comment, null);
         ((TextView)view.findViewById(R.id.item_online_comment_comment_content))
                 .setText(this.text.getText().toString());
         // The input is cleared after its text is copied, so the same reply is not added twice.

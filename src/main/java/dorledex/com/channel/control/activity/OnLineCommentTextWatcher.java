@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Text watcher bound to a comment row; all three callbacks are empty.
  */
 class OnLineCommentTextWatcher implements TextWatcher {
-    final OnLineCommentHouseActivity.CommentAdapter holder;
+    final OnLineCommentHouseActivity.CommentAdapter adapter;
 
-    OnLineCommentTextWatcher(OnLineCommentHouseActivity.CommentAdapter holder) {
-        this.holder = holder;
+    OnLineCommentTextWatcher(OnLineCommentHouseActivity.CommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

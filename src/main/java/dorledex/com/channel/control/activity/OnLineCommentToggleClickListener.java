@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 class OnLineCommentToggleClickListener implements View.OnClickListener {
-    final OnLineCommentHouseActivity.CommentAdapter holder;
+    final OnLineCommentHouseActivity.CommentAdapter adapter;
     final LinearLayout layout;
 
-    OnLineCommentToggleClickListener(OnLineCommentHouseActivity.CommentAdapter holder, LinearLayout layout) {
-        this.holder = holder;
+    OnLineCommentToggleClickListener(OnLineCommentHouseActivity.CommentAdapter adapter, LinearLayout layout) {
+        this.adapter = adapter;
         this.layout = layout;
     }
 
