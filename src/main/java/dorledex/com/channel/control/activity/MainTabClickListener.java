@@ -1,5 +1,6 @@
 package dorledex.com.channel.control.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import dorledex.com.sddc.R;
@@ -19,6 +20,6 @@ class MainTabClickListener implements View.OnClickListener {
         activity.loadBrands(activity.mainBrandId);
         activity.adapter.notifyDataSetChanged();
         activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_main).setBackgroundResource(R.drawable.line_blue_9);
-        activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_brand).setBackgroundColor(0xFFFFFFFF);
+        activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_brand).setBackgroundColor(Color.WHITE);
     }
 }

@@ -15,11 +15,11 @@ class OnLineCommentExpandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same flip as the toggle listener: GONE becomes VISIBLE and anything else becomes GONE.
-        if(this.layout.getVisibility() == 8) {
-            this.layout.setVisibility(0);
+        if(this.layout.getVisibility() == View.GONE) {
+            this.layout.setVisibility(View.VISIBLE);
         }
         else {
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
         }
     }
 }

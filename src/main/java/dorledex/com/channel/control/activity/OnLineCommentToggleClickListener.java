@@ -14,12 +14,12 @@ class OnLineCommentToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is GONE and 0 is VISIBLE, so each click flips the layout between hidden and shown.
-        if(this.layout.getVisibility() == 8) {
-            this.layout.setVisibility(0);
+        // Each click flips the layout between hidden and shown.
+        if(this.layout.getVisibility() == View.GONE) {
+            this.layout.setVisibility(View.VISIBLE);
         }
         else {
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
         }
     }
 }

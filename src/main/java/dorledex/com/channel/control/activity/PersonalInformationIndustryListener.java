@@ -1,5 +1,6 @@
 package dorledex.com.channel.control.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import dorledex.com.channel.entity.DoubleListUseEntity;
@@ -28,8 +29,8 @@ class PersonalInformationIndustryListener implements DoubleListLinearLayout.OnLa
         }
         ((TextView)this.activity.findViewById(R.id.activity_personal_information_industry))
                 .setText(this.activity.pendingValue);
-        // 8 is View.GONE. The shared dialog layer and the picker are hidden together.
-        this.activity.sexDialogLayout.setVisibility(8);
-        this.activity.industryPicker.setVisibility(8);
+        // The shared dialog layer and the picker are hidden together.
+        this.activity.sexDialogLayout.setVisibility(View.GONE);
+        this.activity.industryPicker.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package dorledex.com.channel.control.activity;
 
+import android.view.View;
+
 class PersonalInformationShowRunnable implements Runnable {
     final PersonalInformationActivity activity;
     PersonalInformationShowRunnable(PersonalInformationActivity activity) {
@@ -11,6 +13,6 @@ class PersonalInformationShowRunnable implements Runnable {
         // Adds the picker to the dialog layer each time. Running this again without removing the
         // picker fails, because a view can have only one parent.
         this.activity.sexDialogLayout.addView(this.activity.industryPicker);
-        this.activity.sexDialogLayout.setVisibility(0);
+        this.activity.sexDialogLayout.setVisibility(View.VISIBLE);
     }
 }
