@@ -3,8 +3,6 @@ package dorledex.com.channel.control.activity;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.Serializable;
-
 import dorledex.com.channel.widget.zrclistview.ZrcListView;
 
 class MyCollectionAdItemClickListener implements ZrcListView.OnItemClickListener {
@@ -19,7 +17,7 @@ class MyCollectionAdItemClickListener implements ZrcListView.OnItemClickListener
         Intent intent = new Intent(this.activity, DynamicDetailsActivity.class);
         // The ad is sent through the intent as Serializable, so HouseAd must be serializable or
         // the extra fails.
-        intent.putExtra("ad", ((Serializable)this.activity.houseAds.get(position)));
+        intent.putExtra("ad", this.activity.houseAds.get(position));
         this.activity.startActivity(intent);
     }
 }

@@ -217,7 +217,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 		Gson gson = new Gson();
 		Response<List<HouseTwoTypeEntity>> response = gson.fromJson(result, type.getType());
 		if (response.data != null) {
-			List<HouseTwoTypeEntity> groupList = (List<HouseTwoTypeEntity>) response.data;
+			List<HouseTwoTypeEntity> groupList = response.data;
 			Map<HouseTwoTypeEntity, List<HouseTwoTypeEntity>> datas = new HashMap<HouseTwoTypeEntity, List<HouseTwoTypeEntity>>();
 
 			for (int i = 0; i < groupList.size(); i++) {

@@ -439,7 +439,7 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
                 CubeImageView photoImage = (CubeImageView) imageView.findViewById(R.id.item_fragment_pic_imageview);
                 ProgressBar loadingView = (ProgressBar) imageView.findViewById(R.id.item_fragment_pic_imageview_progressBar);
 
-                String url = imageUrls.get(t).toString();
+                String url = imageUrls.get(t);
                 // Each page gets its own loader and handler, so each handler drives only its own
                 // progress bar and image. The field keeps only the handler made last.
                 ImageLoader mImageLoader = ImageLoaderFactory.create(this);
@@ -456,7 +456,7 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
             viewPager.setAdapter(titledAdapter);
             // Converts 4 dp to pixels for the current screen density. For example, this is 8 px at
             // density 2.0.
-            int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4 + 0, getResources().getDisplayMetrics());
+            int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
             viewPager.setPageMargin(pageMargin);
             tabStrip.setViewPager(viewPager);
             tabStrip.setIndicatorColor(Color.parseColor("#1a1a1a"));
