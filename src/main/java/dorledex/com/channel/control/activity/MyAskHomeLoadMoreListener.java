@@ -14,6 +14,6 @@ class MyAskHomeLoadMoreListener implements ZrcListView.OnStartListener {
 
 	@Override
 	public void onStart() {
-		activity.scheduleLoadMoreStop();
+		activity.scheduleLoadMore();
 	}
 }

@@ -3,7 +3,7 @@ package dorledex.com.channel.control.activity;
 import dorledex.com.channel.widget.zrclistview.ZrcListView;
 
 /**
- * Starting a pull to refresh schedules the refresh-stop handling.
+ * Starting a pull to refresh schedules the reload of page 1.
  */
 class MyAskHomeRefreshListener implements ZrcListView.OnStartListener {
 	final MyAskHomekActivity activity;
@@ -14,6 +14,6 @@ class MyAskHomeRefreshListener implements ZrcListView.OnStartListener {
 
 	@Override
 	public void onStart() {
-		activity.scheduleRefreshStop();
+		activity.scheduleRefresh();
 	}
 }

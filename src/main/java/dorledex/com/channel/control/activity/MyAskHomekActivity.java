@@ -163,7 +163,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 			@Override
 			public void onStart() {
 				// Pull-to-refresh waits 1 second, then reloads from page 1.
-				scheduleRefreshStop();
+				scheduleRefresh();
 			}
 		
 		});
@@ -177,7 +177,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 				pageNumber = pageNumber + 1;
 				// pageNumber is already incremented here, so the delayed refreshData fetches the
 				// next page and parseList appends it.
-				scheduleLoadMoreStop();
+				scheduleLoadMore();
 			}
 		
 		});
@@ -191,7 +191,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 	
 	private Handler handler ; 
 	
-	final void scheduleRefreshStop() {
+	final void scheduleRefresh() {
 		handler.postDelayed(new Runnable() {
 		
 			@Override
@@ -204,7 +204,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 		}, 1000);
 	}
 		
-	final void scheduleLoadMoreStop() {
+	final void scheduleLoadMore() {
 		handler.postDelayed(new Runnable() {
 		
 			@Override
