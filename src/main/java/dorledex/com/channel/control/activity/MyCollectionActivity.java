@@ -43,10 +43,10 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 	private ZrcListView houseListView;
 	private ZrcListView infoListView;
 	private LinearLayout dialogLayout;
-	private LinearLayout no_data_layout;
+	private LinearLayout noDataLayout;
 	private Button tuanZuButton;
 	private Button informationButton;
-	private View mView;
+	private View selectedTab;
 	private DynamicAdapter dynamicAdapter;
 	List<HouseEntity> houseEntities = new ArrayList<HouseEntity>();
 	private int pageIndex = 1;
@@ -64,7 +64,7 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 	private void initViews() {
 		houseListView = (ZrcListView) findViewById(R.id.activity_rent_list_lv);
 		infoListView = (ZrcListView) findViewById(R.id.activity_infomation_list_lv);
-		no_data_layout = (LinearLayout) findViewById(R.id.no_data_layout);
+		noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
 		dialogLayout = (LinearLayout) findViewById(R.id.dialog_layout);
 
 		dialogLayout.setOnClickListener(this);
@@ -77,9 +77,9 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 		initHouseList();
 		initInfoList();
 
-		// mView has to hold a button before performClick, because onClick clears the selection on
-		// mView first. If mView were null, the first tab click would throw.
-		mView = tuanZuButton;
+		// selectedTab has to hold a button before performClick, because onClick clears the
+		// selection on selectedTab first. If selectedTab were null, the first tab click would throw.
+		selectedTab = tuanZuButton;
 		houseListView.startLoadMore();
 		// The click selects the house tab and calls loadHouseCollection. onCreate also calls
 		// loadHouseCollection right after this, so the house request is queued twice on start.
@@ -214,19 +214,19 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 			dialogLayout.setVisibility(View.GONE);
 			break;
 		case R.id.tuan_zu:
-			// Only the active tab button stays selected. mView tracks it so the next click can
-			// clear it.
-			mView.setSelected(false);
+			// Only the active tab button stays selected. selectedTab tracks it so the next click
+			// can clear it.
+			selectedTab.setSelected(false);
 			v.setSelected(true);
-			mView = v;
+			selectedTab = v;
 			loadHouseCollection();
 			houseListView.setVisibility(View.VISIBLE);
 			infoListView.setVisibility(View.GONE);
 			break;
 		case R.id.infomation:
-			mView.setSelected(false);
+			selectedTab.setSelected(false);
 			v.setSelected(true);
-			mView = v;
+			selectedTab = v;
 			loadDynamicCollection();
 			houseListView.setVisibility(View.GONE);
 			infoListView.setVisibility(View.VISIBLE);
@@ -301,11 +301,11 @@ public class MyCollectionActivity extends LoadingBaseActivity implements
 	 */
 	private void setEmptyState(Boolean empty) {
 		if (empty) {
-			no_data_layout.setVisibility(View.VISIBLE);
+			noDataLayout.setVisibility(View.VISIBLE);
 			infoListView.setVisibility(View.GONE);
 			houseListView.setVisibility(View.GONE);
 		} else {
-			no_data_layout.setVisibility(View.GONE);
+			noDataLayout.setVisibility(View.GONE);
 			infoListView.setVisibility(View.VISIBLE);
 			houseListView.setVisibility(View.VISIBLE);
 		}
