@@ -155,7 +155,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	 * The page argument is passed in, but this clears both lists and rebuilds from this payload
 	 * alone, so each response replaces the list instead of appending.
 	 */
-	void loadComments(String str, int page) {
+	void parseComments(String payload, int page) {
 
 		try {
 			// Both lists are cleared before parsing; if parsing then throws, the adapter in use is
@@ -163,7 +163,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 			allComments.clear();
 			topComments.clear();
 
-			JSONObject jsonObject = new JSONObject(str);
+			JSONObject jsonObject = new JSONObject(payload);
 
 			// 数据部分
 			JSONObject objectData = jsonObject.getJSONObject("data");

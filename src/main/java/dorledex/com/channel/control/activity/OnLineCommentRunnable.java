@@ -14,7 +14,7 @@ class OnLineCommentRunnable implements Runnable {
         // 101 loads comments starting at page 1 and 102 reports a like. Code 103 and any other
         // code are ignored.
         if(code == 101) {
-            this.activity.loadComments(this.message, 1);
+            this.activity.parseComments(this.message, 1);
         }
         else if(code == 102) {
             this.activity.handleLikeResult(this.message);
