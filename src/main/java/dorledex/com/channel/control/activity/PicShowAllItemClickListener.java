@@ -11,13 +11,13 @@ class PicShowAllItemClickListener implements AdapterView.OnItemClickListener {
 	{
 		this.activity = act;
 	}
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int sum = 0;
 		for(int i=0;i<activity.selectedCategory-1;i++){
 			sum += activity.categoryCounts[i];
 		}
 		if (activity.getCallingActivity() != null) {
-			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("index", sum + arg2));
+			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("index", sum + position));
 			activity.finish();
 			return;
 		}
@@ -25,7 +25,7 @@ class PicShowAllItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("json", activity.responseBody);
 		intent.putExtra("houseentity", activity.houseEntity);
 		intent.putExtra("mode", 2);
-		intent.putExtra("index", sum + arg2);
+		intent.putExtra("index", sum + position);
 		activity.startActivity(intent);
 	
 	}

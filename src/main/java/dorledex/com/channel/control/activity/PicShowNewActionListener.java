@@ -9,7 +9,7 @@ class PicShowNewActionListener implements View.OnClickListener {
 		this.activity = act;
 	}
 	
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.clearState();
 	}
 

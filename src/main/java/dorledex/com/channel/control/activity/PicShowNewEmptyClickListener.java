@@ -9,7 +9,7 @@ class PicShowNewEmptyClickListener implements View.OnClickListener {
 		this.activity = act;
 	}
 	
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
 	final PicShowNewActivity activity;

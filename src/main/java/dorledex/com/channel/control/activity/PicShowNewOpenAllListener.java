@@ -11,7 +11,7 @@ class PicShowNewOpenAllListener implements View.OnClickListener {
 		this.activity = act;
 	}
 	
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(activity.imageUrls.size()>0){
 			Intent intent=new Intent(activity,PicShowAllActivity.class);
 			intent.putExtra("houseentity", activity.houseEntity);

@@ -9,14 +9,14 @@ class PicShowNewPageListener implements ViewPager.OnPageChangeListener {
 		this.activity = act;
 	}
 	
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	public void onPageSelected(int arg0) {
-		activity.selectTab(arg0);
+	public void onPageSelected(int position) {
+		activity.selectTab(position);
 	}
 
 	final PicShowNewActivity activity;

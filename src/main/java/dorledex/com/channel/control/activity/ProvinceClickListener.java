@@ -19,12 +19,12 @@ class ProvinceClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(android.widget.AdapterView<?> p, View v, int position,
+	public void onItemClick(android.widget.AdapterView<?> parent, View v, int position,
 			long id) {
-		int pid = ((Region)p.getItemAtPosition(position)).getRegionId();
+		int regionId = ((Region)parent.getItemAtPosition(position)).getRegionId();
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Asks for the children of the tapped region by its id.
-		params.put("parentId", pid);
+		params.put("parentId", regionId);
 		HttpTask task = new HttpTask(
 				"https://www.housing-app.example/user_mobile/houseRegion/list.do", params);
 		task.setCallback(activity);
