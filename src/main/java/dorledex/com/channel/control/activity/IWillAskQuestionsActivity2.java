@@ -84,19 +84,19 @@ public class IWillAskQuestionsActivity2 extends LoadingBaseActivity implements
     }
 
     private void addTypedTag() {
-        Tag tag1 = new Tag();
-        tag1.setBackgroundResId(R.drawable.shape_gray_frame);
-        tag1.setTitle(searchEdit.getText().toString());
+        Tag tag = new Tag();
+        tag.setBackgroundResId(R.drawable.shape_gray_frame);
+        tag.setTitle(searchEdit.getText().toString());
 
-        suggestedTagList.addTag(tag1);
+        suggestedTagList.addTag(tag);
     }
 
     private void addSystemTag(String tagName) {
-        Tag tag1 = new Tag();
-        tag1.setBackgroundResId(R.drawable.shape_gray_frame);
-        tag1.setTitle(tagName);
+        Tag tag = new Tag();
+        tag.setBackgroundResId(R.drawable.shape_gray_frame);
+        tag.setTitle(tagName);
 
-        suggestedTagList.addTag(tag1);
+        suggestedTagList.addTag(tag);
     }
 
     // http请求提交问题

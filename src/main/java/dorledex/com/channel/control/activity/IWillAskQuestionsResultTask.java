@@ -10,9 +10,9 @@ class IWillAskQuestionsResultTask implements Runnable {
 	final IWillAskQuestionsActivity2 activity;
 	final Response2 result;
 
-	IWillAskQuestionsResultTask(IWillAskQuestionsActivity2 activity, Response2 content) {
+	IWillAskQuestionsResultTask(IWillAskQuestionsActivity2 activity, Response2 result) {
 		this.activity = activity;
-		this.result = content;
+		this.result = result;
 	}
 
 	@Override

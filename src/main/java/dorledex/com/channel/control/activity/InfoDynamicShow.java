@@ -42,11 +42,11 @@ public class InfoDynamicShow extends LoadingBaseActivity {
 
 		listView = (ListView) findViewById(R.id.activity_info_dynamic_show_lv);
 
-		TypeToken<List<DynamicEntity>> houseInfoListTypeToken = new DynamicEntityListTypeToken(
+		TypeToken<List<DynamicEntity>> typeToken = new DynamicEntityListTypeToken(
 				this);
 		Gson gson = new Gson();
 		List<DynamicEntity> list = gson.fromJson(json,
-				houseInfoListTypeToken.getType());
+				typeToken.getType());
 
 		listView.setAdapter(new DynamicAdapter(list));
 	}

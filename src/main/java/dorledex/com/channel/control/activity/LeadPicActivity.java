@@ -38,19 +38,19 @@ public class LeadPicActivity extends Activity {
             super();
 
             pages = new ArrayList<View>();
-            View o = getLayoutInflater().inflate(
+            View pageOne = getLayoutInflater().inflate(
                     R.layout.item_lead_one, null);
-            View p = getLayoutInflater().inflate(
+            View pageTwo = getLayoutInflater().inflate(
                     R.layout.item_lead_two, null);
-            View q = getLayoutInflater().inflate(
+            View pageThree = getLayoutInflater().inflate(
                     R.layout.item_lead_three, null);
-            View m = getLayoutInflater().inflate(
+            View pageFive = getLayoutInflater().inflate(
                     R.layout.item_lead_five, null);
-            m.findViewById(R.id.itemlt_finish).setOnClickListener(new LeadPicCloseListener(this,LeadPicActivity.this));
-            pages.add(o);
-            pages.add(p);
-            pages.add(q);
-            pages.add(m);
+            pageFive.findViewById(R.id.itemlt_finish).setOnClickListener(new LeadPicCloseListener(this,LeadPicActivity.this));
+            pages.add(pageOne);
+            pages.add(pageTwo);
+            pages.add(pageThree);
+            pages.add(pageFive);
         }
 
         public void destroyItem(View container, int position, Object object) {

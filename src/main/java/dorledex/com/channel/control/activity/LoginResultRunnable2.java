@@ -37,11 +37,11 @@ class LoginResultRunnable2 implements Runnable {
             if (status == 1) {
                 TypeToken<Response<UserEntity>> type = new UserResponseType(this);
                 Gson gson = new Gson();
-                Response<UserEntity> result2 = gson.fromJson(json, type.getType());
+                Response<UserEntity> response = gson.fromJson(json, type.getType());
                 // The user is stored and home opened only when status is 1 and Gson returns a
                 // result.
-                if (result2 != null) {
-                    SddCApplication.setCurrentUser(result2.data);
+                if (response != null) {
+                    SddCApplication.setCurrentUser(response.data);
                     Intent intent = new Intent(activity, HomeActivity.class);
                     activity.startActivity(intent);
                 } else {

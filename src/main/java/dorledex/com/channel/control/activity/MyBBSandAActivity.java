@@ -65,7 +65,7 @@ public class MyBBSandAActivity extends LoadingBaseActivity implements ResultCall
 				// thread.
 				Response<List<ActivitySimpleEntity>> r = gson.fromJson(response.getPayload().toString(), typeToken
 						.getType());
-				final List<ActivitySimpleEntity> ass = r.data; 
+				final List<ActivitySimpleEntity> activities = r.data; 
 				
 				runOnUiThread(new Runnable() {
 					
@@ -73,7 +73,7 @@ public class MyBBSandAActivity extends LoadingBaseActivity implements ResultCall
 					public void run() {
 						// ArrayAdapter shows each entity's toString() as the row text.
 						listView.setAdapter(new ArrayAdapter<ActivitySimpleEntity>(MyBBSandAActivity.this,
-								android.R.layout.simple_list_item_1, ass));
+								android.R.layout.simple_list_item_1, activities));
 						
 					}
 				}) ; 

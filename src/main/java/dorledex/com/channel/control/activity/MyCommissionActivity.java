@@ -102,8 +102,8 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         HttpTask task = new HttpTask(
                 "https://www.property-portal.example/user_mobile/channelGuestFiling/myCommissioinList.do", params);
         task.setCallback(this);
-        QueuedRequest request2 = new QueuedRequest(257, task);
-        TaskQueue.getInstance().enqueue(request2);
+        QueuedRequest request = new QueuedRequest(257, task);
+        TaskQueue.getInstance().enqueue(request);
         showSmallLoading(true);
     }
 
@@ -205,9 +205,9 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         private List<CommissionEntity> items;
         private Context context;
 
-        public CommissionAdapter(Context c, List<CommissionEntity> i) {
-            items = i;
-            context = c;
+        public CommissionAdapter(Context context, List<CommissionEntity> items) {
+            this.items = items;
+            this.context = context;
         }
 
         @Override

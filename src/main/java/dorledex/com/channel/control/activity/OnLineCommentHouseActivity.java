@@ -236,32 +236,32 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 			 JSONArray jsonArray = objectData.getJSONArray("commentList");
 			 int size = jsonArray.length();
 			 for (int i = 0; i < size; i++) {
-				CommentEntity obj = new CommentEntity();
-				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-				obj.setIcon(jsonObject1.getString("icon"));// 头像
-				obj.setRealName(jsonObject1.getString("realName"));// 用户名
-				obj.setDescription(jsonObject1.getString("description"));// 评论
+				CommentEntity comment = new CommentEntity();
+				JSONObject commentJson = jsonArray.getJSONObject(i);
+				comment.setIcon(commentJson.getString("icon"));// 头像
+				comment.setRealName(commentJson.getString("realName"));// 用户名
+				comment.setDescription(commentJson.getString("description"));// 评论
 
-				String itemScore = jsonObject1.getString("avgScore");// 评分数
+				String itemScore = commentJson.getString("avgScore");// 评分数
 				
 				// An empty score string would make Float.valueOf throw, so it becomes 0 instead.
 				if (itemScore != null &&!"".equals(itemScore)) {
-					obj.setAvgScore(Float.valueOf(itemScore));
+					comment.setAvgScore(Float.valueOf(itemScore));
 				}else{
-					obj.setAvgScore(0f);
+					comment.setAvgScore(0f);
 				}
-				obj.setReplyTotal(jsonObject1.getInt("replyTotal"));// 回复数
+				comment.setReplyTotal(commentJson.getInt("replyTotal"));// 回复数
 
-				obj.setLikeTotal(jsonObject1.getInt("likeTotal"));// 点赞数
+				comment.setLikeTotal(commentJson.getInt("likeTotal"));// 点赞数
 
-				obj.setAddTime(jsonObject1.getLong("addTime"));// 评论时间 add_time
-				obj.setIsTop(jsonObject1.getInt("isTop"));
-				obj.setCommentId(jsonObject1.getLong("commentId"));
-				allComments.add(obj);
+				comment.setAddTime(commentJson.getLong("addTime"));// 评论时间 add_time
+				comment.setIsTop(commentJson.getInt("isTop"));
+				comment.setCommentId(commentJson.getLong("commentId"));
+				allComments.add(comment);
 				// Only isTop == 1 marks an essence comment; the same entity object goes into both
 				// lists, so later edits show in both tabs.
-				if (obj.getIsTop() == 1) {
-					topComments.add(obj);
+				if (comment.getIsTop() == 1) {
+					topComments.add(comment);
 				}
 			}
 			// Always resets to the "all" list, even if the essence tab was selected, while the
@@ -466,16 +466,16 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 			Toast.makeText(OnLineCommentHouseActivity.this,
 					data.getString("message"), Toast.LENGTH_LONG).show();
 			if (status == 1) {
-				int cs=allComments.size();
-				for (int i = 0; i < cs; i++) {
+				int count=allComments.size();
+				for (int i = 0; i < count; i++) {
 					// Every match is incremented; the entities are shared, so the second loop
 					// skips those already counted here.
 					if (likeCommentId==allComments.get(i).getCommentId()) {
 						allComments.get(i).setLikeTotal(allComments.get(i).getLikeTotal()+1);//总数加1 刷新界面adapter
 					}
 				}
-				cs=topComments.size();
-				for (int i = 0; i < cs; i++) {
+				count=topComments.size();
+				for (int i = 0; i < count; i++) {
 					if (likeCommentId==topComments.get(i).getCommentId() && !allComments.contains(topComments.get(i))) {
 						topComments.get(i).setLikeTotal(topComments.get(i).getLikeTotal()+1);//总数加1
 					}

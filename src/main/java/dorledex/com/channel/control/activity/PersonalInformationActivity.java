@@ -221,10 +221,10 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 			Map<HouseTwoTypeEntity, List<HouseTwoTypeEntity>> datas = new HashMap<HouseTwoTypeEntity, List<HouseTwoTypeEntity>>();
 
 			for (int i = 0; i < groupList.size(); i++) {
-				HouseTwoTypeEntity two = new HouseTwoTypeEntity();
-				two.setId(0);
-				two.setContent("不限");
-				groupList.get(i).getChildren().add(0, two);
+				HouseTwoTypeEntity anyIndustry = new HouseTwoTypeEntity();
+				anyIndustry.setId(0);
+				anyIndustry.setContent("不限");
+				groupList.get(i).getChildren().add(0, anyIndustry);
 				datas.put(groupList.get(i), groupList.get(i).getChildren());
 			}
 
@@ -486,15 +486,15 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	 * 按系统版本打开相册选择图片
 	 */
 	public void pickFromGallery() {
-		Intent i = null;
+		Intent intent = null;
 		if (Build.VERSION.SDK_INT < 19) {
-			i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.setType("image/*");
+			intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.setType("image/*");
 		} else {
-			i = new Intent(Intent.ACTION_PICK,
+			intent = new Intent(Intent.ACTION_PICK,
 					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		}
-		startActivityForResult(i, 2);
+		startActivityForResult(intent, 2);
 	}
 
 	/**

@@ -116,17 +116,17 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
 
     final void updatePageIndicator(int pageIndex) {
         indexText.setText(pageIndex + 1 + "/" + totalCount);
-        int sIndex = 0;
+        int groupEnd = 0;
         // Walks the running total of group sizes to find the group holding pageIndex, then shows
         // the page's position inside that group. Example: sizes {3, 5, ...} and pageIndex 4 give a
         // running total of 3 (not above 4, so keep going), then 8. The group is 1, and it shows 5
         // - (8 - 4) + 1 = "2/5". Empty groups have size 0 and can never be chosen.
         for (int index = 0; index < 13; index++) {
-            sIndex += groupSizes[index];
-            if (sIndex <= pageIndex) {
+            groupEnd += groupSizes[index];
+            if (groupEnd <= pageIndex) {
                 continue;
             } else {
-                groupIndexText.setText(groupSizes[index] - (sIndex - pageIndex) + 1 + "/" + groupSizes[index]);
+                groupIndexText.setText(groupSizes[index] - (groupEnd - pageIndex) + 1 + "/" + groupSizes[index]);
                 // Only switches tab when the group really changes. selectTab checks currentGroup
                 // in the same way, so the image pager and the tab pager can update each other
                 // without bouncing back and forth.
@@ -151,11 +151,11 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
         if (currentGroup != tabIndex) {
             currentGroup = tabIndex;
             tabStrip.setTextColor(Color.WHITE, currentGroup);
-            int sPostion = 0;
+            int startPosition = 0;
             for (int index = 0; index < currentGroup; index++) {
-                sPostion += groupSizes[index];
+                startPosition += groupSizes[index];
             }
-            imagePager.setCurrentItem(sPostion);
+            imagePager.setCurrentItem(startPosition);
         }
     }
 
@@ -442,10 +442,10 @@ public class PicShowNewActivity extends FragmentActivity implements ResultCallba
                 String url = imageUrls.get(t);
                 // Each page gets its own loader and handler, so each handler drives only its own
                 // progress bar and image. The field keeps only the handler made last.
-                ImageLoader mImageLoader = ImageLoaderFactory.create(this);
+                ImageLoader imageLoader = ImageLoaderFactory.create(this);
                 imageLoadHandler = new PhotoLoadHandler(this, loadingView, photoImage);
-                mImageLoader.setImageLoadHandler(imageLoadHandler);
-                photoImage.loadImage(mImageLoader, url);
+                imageLoader.setImageLoadHandler(imageLoadHandler);
+                photoImage.loadImage(imageLoader, url);
                 imageViews.add(imageView);
             }
             PagerAdapter adapter = new ImagePagerAdapter(imageViews);

@@ -195,8 +195,8 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
     private void submitApply(Map params){
         HttpTask task = new HttpTask("https://www.estate-portal.example/user_mobile/user/activity/signup.do",params);
         task.setCallback(this);
-        QueuedRequest queuedRequest1 = new QueuedRequest(requestCode+1,task);
-        TaskQueue.getInstance().enqueue(queuedRequest1);
+        QueuedRequest queuedRequest = new QueuedRequest(requestCode+1,task);
+        TaskQueue.getInstance().enqueue(queuedRequest);
         showSmallLoading(true);
     }
 
@@ -279,28 +279,28 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
      * VerificationCode here.
      */
     public void handleCodeResult(String body){
-        VerificationCode applyResult = new Gson().fromJson(body, VerificationCode.class);
+        VerificationCode codeResult = new Gson().fromJson(body, VerificationCode.class);
         try {
             JSONObject jo = new JSONObject(body);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        switch (applyResult.status){
+        switch (codeResult.status){
             case -3:
-                Toast.makeText(this,applyResult.message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,codeResult.message,Toast.LENGTH_SHORT).show();
                 break;
             // Status -2 shows a fixed login prompt instead of the server message.
             case -2:
                 Toast.makeText(this,"请先登陆",Toast.LENGTH_SHORT).show();
                 break;
             case -1:
-                Toast.makeText(this,applyResult.message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,codeResult.message,Toast.LENGTH_SHORT).show();
                 break;
             case 0:
-                Toast.makeText(this,applyResult.message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,codeResult.message,Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                Toast.makeText(this,applyResult.message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,codeResult.message,Toast.LENGTH_SHORT).show();
                 break;
         }
     }
