@@ -31,7 +31,7 @@ public class LoginActivity extends LoadingBaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        initDialogs();
+        initViews();
     }
 
     @Override
@@ -41,14 +41,14 @@ public class LoginActivity extends LoadingBaseActivity implements View.OnClickLi
             finish();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(this);
         findViewById(R.id.title_register).setOnClickListener(this);
         findViewById(R.id.activity_login_commit).setOnClickListener(this);
         findViewById(R.id.login_forget_pass).setOnClickListener(this);
     }
 
-    private void initPresenter() {
+    private void login() {
         hideKeyboard();
         Map<String, Object> map = new HashMap<String, Object>();
         String phone = ((EditText) findViewById(R.id.activity_login_phone)).getText().toString().trim();
@@ -106,7 +106,7 @@ public class LoginActivity extends LoadingBaseActivity implements View.OnClickLi
                 startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.activity_login_commit:
-                initPresenter();
+                login();
                 break;
             case R.id.login_forget_pass:
                 startActivity(new Intent(this, ForgetPasswordActivity.class));

@@ -79,7 +79,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_ask_home);
 		
-		initPresenter() ; 
+		initViews() ; 
 	}
 	
 	/**
@@ -100,7 +100,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 	/**
 	 * Loads the header counts. Tag 101 routes the reply to parseUserInfo in onSuccess.
 	 */
-	public void initDialogs() { 
+	public void loadUserCount() { 
 		Map<String, Object> requestMap = new HashMap<String, Object>(); 
 		HttpTask httpTask = new HttpTask("https://www.server.example/user_mobile/questionsUser/userCount.do", requestMap);
 		httpTask.setCallback(this);
@@ -118,7 +118,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 		refreshData() ; 
 	}
 
-	private void initPresenter(){
+	private void initViews(){
 		
 		findViewById(R.id.main_back).setOnClickListener(this);
 		userIcon = (CubeImageView) findViewById(R.id.activity_my_ask_home_user_icon);
@@ -163,7 +163,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 			@Override
 			public void onStart() {
 				// Pull-to-refresh waits 1 second, then reloads from page 1.
-				scheduleRefreshStop();
+				scheduleRefresh();
 			}
 		
 		});
@@ -177,7 +177,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 				pageNumber = pageNumber + 1;
 				// pageNumber is already incremented here, so the delayed refreshData fetches the
 				// next page and parseList appends it.
-				scheduleLoadMoreStop();
+				scheduleLoadMore();
 			}
 		
 		});
@@ -191,7 +191,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 	
 	private Handler handler ; 
 	
-	final void scheduleRefreshStop() {
+	final void scheduleRefresh() {
 		handler.postDelayed(new Runnable() {
 		
 			@Override
@@ -204,7 +204,7 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 		}, 1000);
 	}
 		
-	final void scheduleLoadMoreStop() {
+	final void scheduleLoadMore() {
 		handler.postDelayed(new Runnable() {
 		
 			@Override
@@ -359,13 +359,13 @@ public class MyAskHomekActivity extends LoadingBaseActivity implements View.OnCl
 		showLoading(true) ; 
 		
 		if (tabType == 1) { 
-			initDialogs() ; 
+			loadUserCount() ; 
 			loadList("https://www.server.example/user_mobile/questionsUser/myQuestions.do") ;
 		} else if (tabType == 2) {
-			initDialogs() ; 
+			loadUserCount() ; 
 			loadList("https://www.server.example/user_mobile/questionsUser/myAnswers.do") ;
 		} else if (tabType == 3) {
-			initDialogs() ; 
+			loadUserCount() ; 
 			loadList("https://www.server.example/user_mobile/questions/withoutCurrentUserQuestionsList.do") ;
 		}
 	}

@@ -40,11 +40,11 @@ public class MyChannelActivity extends LoadingBaseActivity implements ResultCall
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_channel);
 
-		initDialogs();
-		initPresenter();
+		initViews();
+		loadChannels();
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		listView = (ListView) findViewById(R.id.activity_my_channel_lv);
 		findViewById(R.id.main_back).setOnClickListener(new View.OnClickListener() {
 
@@ -55,7 +55,7 @@ public class MyChannelActivity extends LoadingBaseActivity implements ResultCall
 		listView.setOnItemClickListener(new MyChannelItemClickListener(this));
 	}
 
-	private void initPresenter() {
+	private void loadChannels() {
 		Map<String, Object> requestMap = new HashMap<String, Object>();
 		// channelType 1 is sent as the only filter. Tag 10 is not checked in onSuccess, because
 		// this screen sends a single request.

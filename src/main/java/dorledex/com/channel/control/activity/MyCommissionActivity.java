@@ -61,13 +61,13 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         setContentView(R.layout.activity_my_commission);
         // Views and the commissions list must exist before the first response comes back. Both
         // requests are queued in onCreate.
-        initDialogs();
-        initPresenter();
+        initViews();
+        loadCommissionCount();
 
         loadCommissionList();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         commissionListView = (ListView) findViewById(R.id.activity_my_commission_lv);
         unpaidLayout = (LinearLayout) findViewById(R.id.activity_my_commission_layout_1);
         paidLayout = (LinearLayout) findViewById(R.id.activity_my_commission_layout_2);
@@ -81,7 +81,7 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         commissions = new ArrayList<CommissionEntity>();
     }
 
-    private void initPresenter() {
+    private void loadCommissionCount() {
         Map<String, Object> params = new HashMap<String, Object>();
         HttpTask task = new HttpTask(
                 "https://www.property-portal.example/user_mobile/channelGuestFiling/count/myCommission.do",
@@ -102,8 +102,8 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         HttpTask task = new HttpTask(
                 "https://www.property-portal.example/user_mobile/channelGuestFiling/myCommissioinList.do", params);
         task.setCallback(this);
-        QueuedRequest request2 = new QueuedRequest(257, task);
-        TaskQueue.getInstance().enqueue(request2);
+        QueuedRequest request = new QueuedRequest(257, task);
+        TaskQueue.getInstance().enqueue(request);
         showSmallLoading(true);
     }
 
@@ -205,9 +205,9 @@ public class MyCommissionActivity extends LoadingBaseActivity implements
         private List<CommissionEntity> items;
         private Context context;
 
-        public CommissionAdapter(Context c, List<CommissionEntity> i) {
-            items = i;
-            context = c;
+        public CommissionAdapter(Context context, List<CommissionEntity> items) {
+            this.items = items;
+            this.context = context;
         }
 
         @Override

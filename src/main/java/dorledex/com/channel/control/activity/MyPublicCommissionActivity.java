@@ -59,15 +59,15 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_public_commission);
-        initDialogs();
-        initPresenter();
+        initViews();
+        loadPublicCommissionCount();
 
         // The totals request goes out first and the list request second. Both are queued with the
         // same callback and told apart by request code.
         loadPublicCommissionList();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         commissionListView = (ListView) findViewById(R.id.activity_my_commission_lv);
         unpaidLayout = (LinearLayout) findViewById(R.id.activity_my_commission_layout_1);
         paidLayout = (LinearLayout) findViewById(R.id.activity_my_commission_layout_2);
@@ -81,7 +81,7 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
         commissions = new ArrayList<CommissionEntity>();
     }
 
-    private void initPresenter() {
+    private void loadPublicCommissionCount() {
         Map<String, Object> params = new HashMap<String, Object>();
         HttpTask task = new HttpTask(
                 "https://www.property-portal.example/user_mobile/channelGuestFiling/count/myPublicCommission.do",
@@ -102,8 +102,8 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
         HttpTask task = new HttpTask(
                 "https://www.property-portal.example/user_mobile/channelGuestFiling/myPublicCommissioinList.do", params);
         task.setCallback(this);
-        QueuedRequest request2 = new QueuedRequest(257, task);
-        TaskQueue.getInstance().enqueue(request2);
+        QueuedRequest request = new QueuedRequest(257, task);
+        TaskQueue.getInstance().enqueue(request);
         showSmallLoading(true);
     }
 
@@ -205,9 +205,9 @@ public class MyPublicCommissionActivity extends LoadingBaseActivity implements
         private List<CommissionEntity> items;
         private Context context;
 
-        public PublicCommissionAdapter(Context c, List<CommissionEntity> i) {
-            items = i;
-            context = c;
+        public PublicCommissionAdapter(Context context, List<CommissionEntity> items) {
+            this.items = items;
+            this.context = context;
         }
 
         @Override

@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 class OnLineCommentExpandClickListener implements View.OnClickListener {
-    final OnLineCommentHouseActivity.CommentAdapter holder;
+    final OnLineCommentHouseActivity.CommentAdapter adapter;
     final LinearLayout layout;
 
-    OnLineCommentExpandClickListener(OnLineCommentHouseActivity.CommentAdapter holder, LinearLayout layout) {
-        this.holder = holder;
+    OnLineCommentExpandClickListener(OnLineCommentHouseActivity.CommentAdapter adapter, LinearLayout layout) {
+        this.adapter = adapter;
         this.layout = layout;
     }
 
     @Override
     public void onClick(View v) {
         // Same flip as the toggle listener: GONE becomes VISIBLE and anything else becomes GONE.
-        if(this.layout.getVisibility() == 8) {
-            this.layout.setVisibility(0);
+        if(this.layout.getVisibility() == View.GONE) {
+            this.layout.setVisibility(View.VISIBLE);
         }
         else {
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
         }
     }
 }

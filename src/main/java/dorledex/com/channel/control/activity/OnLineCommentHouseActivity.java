@@ -72,31 +72,14 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	 */
 	long likeCommentId = -1;// 要操作的点赞API会用
 
-	// Entry points for the listener classes of this screen
-	static void dispatchLikeResult(OnLineCommentHouseActivity activity, String payload) {
-		activity.handleLikeResult(payload);
-	}
-
-	/**
-	 * The page argument is passed through, but loadComments clears both lists and rebuilds from
-	 * this payload alone, so each response replaces the list instead of appending.
-	 */
-	static void dispatchComments(OnLineCommentHouseActivity activity, String payload, int page) {
-		activity.loadComments(payload, page);
-	}
-
-	static void dispatchLike(OnLineCommentHouseActivity activity, long commentId) {
-		activity.requestLike(commentId);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_online_comment_house_new);
-		initDialogs();
+		initViews();
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 
 		// Falls back to 0 when no houseId extra is given, while the write screen is handed the raw
 		// extra with -1 as its fallback, so the two screens can disagree for a missing id.
@@ -168,7 +151,11 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 		requestComments(1);
 	}
 
-	private void loadComments(String str, int page) {
+	/**
+	 * The page argument is passed in, but this clears both lists and rebuilds from this payload
+	 * alone, so each response replaces the list instead of appending.
+	 */
+	void parseComments(String payload, int page) {
 
 		try {
 			// Both lists are cleared before parsing; if parsing then throws, the adapter in use is
@@ -176,7 +163,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 			allComments.clear();
 			topComments.clear();
 
-			JSONObject jsonObject = new JSONObject(str);
+			JSONObject jsonObject = new JSONObject(payload);
 
 			// 数据部分
 			JSONObject objectData = jsonObject.getJSONObject("data");
@@ -249,32 +236,32 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 			 JSONArray jsonArray = objectData.getJSONArray("commentList");
 			 int size = jsonArray.length();
 			 for (int i = 0; i < size; i++) {
-				CommentEntity obj = new CommentEntity();
-				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-				obj.setIcon(jsonObject1.getString("icon"));// 头像
-				obj.setRealName(jsonObject1.getString("realName"));// 用户名
-				obj.setDescription(jsonObject1.getString("description"));// 评论
+				CommentEntity comment = new CommentEntity();
+				JSONObject commentJson = jsonArray.getJSONObject(i);
+				comment.setIcon(commentJson.getString("icon"));// 头像
+				comment.setRealName(commentJson.getString("realName"));// 用户名
+				comment.setDescription(commentJson.getString("description"));// 评论
 
-				String itemScore = jsonObject1.getString("avgScore");// 评分数
+				String itemScore = commentJson.getString("avgScore");// 评分数
 				
 				// An empty score string would make Float.valueOf throw, so it becomes 0 instead.
 				if (itemScore != null &&!"".equals(itemScore)) {
-					obj.setAvgScore(Float.valueOf(itemScore));
+					comment.setAvgScore(Float.valueOf(itemScore));
 				}else{
-					obj.setAvgScore(0f);
+					comment.setAvgScore(0f);
 				}
-				obj.setReplyTotal(jsonObject1.getInt("replyTotal"));// 回复数
+				comment.setReplyTotal(commentJson.getInt("replyTotal"));// 回复数
 
-				obj.setLikeTotal(jsonObject1.getInt("likeTotal"));// 点赞数
+				comment.setLikeTotal(commentJson.getInt("likeTotal"));// 点赞数
 
-				obj.setAddTime(jsonObject1.getLong("addTime"));// 评论时间 add_time
-				obj.setIsTop(jsonObject1.getInt("isTop"));
-				obj.setCommentId(jsonObject1.getLong("commentId"));
-				allComments.add(obj);
+				comment.setAddTime(commentJson.getLong("addTime"));// 评论时间 add_time
+				comment.setIsTop(commentJson.getInt("isTop"));
+				comment.setCommentId(commentJson.getLong("commentId"));
+				allComments.add(comment);
 				// Only isTop == 1 marks an essence comment; the same entity object goes into both
 				// lists, so later edits show in both tabs.
-				if (obj.getIsTop() == 1) {
-					topComments.add(obj);
+				if (comment.getIsTop() == 1) {
+					topComments.add(comment);
 				}
 			}
 			// Always resets to the "all" list, even if the essence tab was selected, while the
@@ -309,7 +296,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	 * 
 	 * @param commentId
 	 */
-	private void requestLike(long commentId) {
+	void requestLike(long commentId) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("commentId", commentId);
 		HttpTask task = new HttpTask("https://www.housing.example/user_mobile/user/house/commentLike.do",
@@ -470,7 +457,7 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 	/**
 	 * Shows the server message whatever the status; only status 1 raises the count on the client.
 	 */
-	private void handleLikeResult(String payload) {
+	void handleLikeResult(String payload) {
 
 		JSONObject data;
 		try {
@@ -479,16 +466,16 @@ public class OnLineCommentHouseActivity extends LoadingBaseActivity implements
 			Toast.makeText(OnLineCommentHouseActivity.this,
 					data.getString("message"), Toast.LENGTH_LONG).show();
 			if (status == 1) {
-				int cs=allComments.size();
-				for (int i = 0; i < cs; i++) {
+				int count=allComments.size();
+				for (int i = 0; i < count; i++) {
 					// Every match is incremented; the entities are shared, so the second loop
 					// skips those already counted here.
 					if (likeCommentId==allComments.get(i).getCommentId()) {
 						allComments.get(i).setLikeTotal(allComments.get(i).getLikeTotal()+1);//总数加1 刷新界面adapter
 					}
 				}
-				cs=topComments.size();
-				for (int i = 0; i < cs; i++) {
+				count=topComments.size();
+				for (int i = 0; i < count; i++) {
 					if (likeCommentId==topComments.get(i).getCommentId() && !allComments.contains(topComments.get(i))) {
 						topComments.get(i).setLikeTotal(topComments.get(i).getLikeTotal()+1);//总数加1
 					}

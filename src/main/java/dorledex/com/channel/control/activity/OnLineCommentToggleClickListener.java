@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 class OnLineCommentToggleClickListener implements View.OnClickListener {
-    final OnLineCommentHouseActivity.CommentAdapter holder;
+    final OnLineCommentHouseActivity.CommentAdapter adapter;
     final LinearLayout layout;
 
-    OnLineCommentToggleClickListener(OnLineCommentHouseActivity.CommentAdapter holder, LinearLayout layout) {
-        this.holder = holder;
+    OnLineCommentToggleClickListener(OnLineCommentHouseActivity.CommentAdapter adapter, LinearLayout layout) {
+        this.adapter = adapter;
         this.layout = layout;
     }
 
     @Override
     public void onClick(View v) {
-        // 8 is GONE and 0 is VISIBLE, so each click flips the layout between hidden and shown.
-        if(this.layout.getVisibility() == 8) {
-            this.layout.setVisibility(0);
+        // Each click flips the layout between hidden and shown.
+        if(this.layout.getVisibility() == View.GONE) {
+            this.layout.setVisibility(View.VISIBLE);
         }
         else {
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
         }
     }
 }

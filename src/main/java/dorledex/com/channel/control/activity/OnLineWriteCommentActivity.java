@@ -37,11 +37,6 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
     private float policyScore = 0f;
     private float competeScore = 0f;
 
-    // Entry point for the listener classes of this screen
-    static String filterEmoji(OnLineWriteCommentActivity activity, String str) {
-        return activity.removeEmoji(str);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +75,7 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
     /**
      * 过滤EditText中的表情
      */
-    private String removeEmoji(String str) {
+    String removeEmoji(String str) {
         Pattern emoji = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]", Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
         Matcher emojiMatcher = emoji.matcher(str);
         StringBuffer newStr = new StringBuffer();
@@ -94,10 +89,10 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
     }
 
     /**
-     * Validates and submits the comment despite its name; it is reached only from the commit
+     * Validates and submits the comment; it is reached only from the commit
      * button.
      */
-    private void initDialogs() {
+    private void submitComment() {
         String commentString = editText.getText().toString().trim();
         if ("".equals(commentString)) {
             Toast.makeText(this, "亲~至少评价1个字哦！", Toast.LENGTH_SHORT).show();
@@ -135,7 +130,7 @@ public class OnLineWriteCommentActivity extends LoadingBaseActivity implements
                 Toast.makeText(getApplicationContext(), "add images", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.activity_online_write_comment_commit_btn:
-                initDialogs();
+                submitComment();
                 return;
             case R.id.activity_online_write_comment_commit_back:
                 finish();

@@ -80,7 +80,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	// 性别
 	int gender = -1;
 
-	String pendingTag = null;
+	String uploadReply = null;
 
 	String pendingValue;
 
@@ -88,7 +88,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personal_information);
-		initPresenter();
+		initViews();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	/**
 	 * 初始化控件
 	 */
-	private void initPresenter() {
+	private void initViews() {
 		headPicLayout = (LinearLayout) findViewById(R.id.activity_personal_information_head_pic_layout);
 		nameLayout = (LinearLayout) findViewById(R.id.activity_personal_information_name_layout);
 		cityLayout = (LinearLayout) findViewById(R.id.activity_personal_information_city_layout);
@@ -217,14 +217,14 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 		Gson gson = new Gson();
 		Response<List<HouseTwoTypeEntity>> response = gson.fromJson(result, type.getType());
 		if (response.data != null) {
-			List<HouseTwoTypeEntity> groupList = (List<HouseTwoTypeEntity>) response.data;
+			List<HouseTwoTypeEntity> groupList = response.data;
 			Map<HouseTwoTypeEntity, List<HouseTwoTypeEntity>> datas = new HashMap<HouseTwoTypeEntity, List<HouseTwoTypeEntity>>();
 
 			for (int i = 0; i < groupList.size(); i++) {
-				HouseTwoTypeEntity two = new HouseTwoTypeEntity();
-				two.setId(0);
-				two.setContent("不限");
-				groupList.get(i).getChildren().add(0, two);
+				HouseTwoTypeEntity anyIndustry = new HouseTwoTypeEntity();
+				anyIndustry.setId(0);
+				anyIndustry.setContent("不限");
+				groupList.get(i).getChildren().add(0, anyIndustry);
 				datas.put(groupList.get(i), groupList.get(i).getChildren());
 			}
 
@@ -305,7 +305,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 			dialogLayout.setVisibility(View.GONE);
 			break;
 		case R.id.dialog_update_check_pic:
-			initDialogs();
+			pickFromGallery();
 			dialogLayout.setVisibility(View.GONE);
 			break;
 		}
@@ -485,16 +485,16 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	/**
 	 * 按系统版本打开相册选择图片
 	 */
-	public void initDialogs() {
-		Intent i = null;
+	public void pickFromGallery() {
+		Intent intent = null;
 		if (Build.VERSION.SDK_INT < 19) {
-			i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.setType("image/*");
+			intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.setType("image/*");
 		} else {
-			i = new Intent(Intent.ACTION_PICK,
+			intent = new Intent(Intent.ACTION_PICK,
 					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		}
-		startActivityForResult(i, 2);
+		startActivityForResult(intent, 2);
 	}
 
 	/**

@@ -73,15 +73,15 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_apply);
-        initDialogs();
-        initPresenter();
+        initViews();
+        initTypeDialog();
     }
 
     /**
-     * On a missing "ae" extra the activity finishes, but onCreate still goes on to initPresenter,
+     * On a missing "ae" extra the activity finishes, but onCreate still goes on to initTypeDialog,
      * so that method must not depend on activityEntity.
      */
-    private void initDialogs() {
+    private void initViews() {
         //初始化Activity
         activityEntity = (ActivityEntity) getIntent().getSerializableExtra("ae");
         if (activityEntity==null){
@@ -105,7 +105,7 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
 
 
     }
-    private void initPresenter() {
+    private void initTypeDialog() {
         // The type picker is built once per activity and reused on every tap of the chooser.
         typeDialog = new LoadingDialog(this, R.layout.item_bbs_activity, R.style.type_dialog);
         DoubleListLinearLayout doubleListLinearLayout = new DoubleListLinearLayout(this, HouseTypeFilter.getInstance().getHouseTypes(), new ProjectApplyTypeSelectListener(this),
@@ -195,8 +195,8 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
     private void submitApply(Map params){
         HttpTask task = new HttpTask("https://www.estate-portal.example/user_mobile/user/activity/signup.do",params);
         task.setCallback(this);
-        QueuedRequest queuedRequest1 = new QueuedRequest(requestCode+1,task);
-        TaskQueue.getInstance().enqueue(queuedRequest1);
+        QueuedRequest queuedRequest = new QueuedRequest(requestCode+1,task);
+        TaskQueue.getInstance().enqueue(queuedRequest);
         showSmallLoading(true);
     }
 
@@ -279,28 +279,28 @@ public class ProjectApplyActivity extends LoadingBaseActivity implements View.On
      * VerificationCode here.
      */
     public void handleCodeResult(String body){
-        VerificationCode applyResult = new Gson().fromJson(body, VerificationCode.class);
+        VerificationCode codeResult = new Gson().fromJson(body, VerificationCode.class);
         try {
             JSONObject jo = new JSONObject(body);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        switch (applyResult.status){
+        switch (codeResult.status){
             case -3:
-                Toast.makeText(this,applyResult.message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,codeResult.message,Toast.LENGTH_SHORT).show();
                 break;
             // Status -2 shows a fixed login prompt instead of the server message.
             case -2:
                 Toast.makeText(this,"请先登陆",Toast.LENGTH_SHORT).show();
                 break;
             case -1:
-                Toast.makeText(this,applyResult.message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,codeResult.message,Toast.LENGTH_SHORT).show();
                 break;
             case 0:
-                Toast.makeText(this,applyResult.message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,codeResult.message,Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                Toast.makeText(this,applyResult.message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,codeResult.message,Toast.LENGTH_SHORT).show();
                 break;
         }
     }
