@@ -40,7 +40,7 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
     LinearLayout titleList;
     DynamicNewsAdapter adapter = new DynamicNewsAdapter();
     List<HouseAd> houseAds = new ArrayList<>();
-    int selectedIndex = 0;
+    int totalSize = 0;
 
 
     private ListView list;

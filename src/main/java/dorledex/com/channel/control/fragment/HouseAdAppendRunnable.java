@@ -26,14 +26,14 @@ class HouseAdAppendRunnable implements Runnable {
     public void run() {
         TypeToken<Response<List<HouseAd>>> typeToken = new HouseAdAppendType();
         Response<List<HouseAd>> response = new Gson().fromJson(event.getPayload().toString(), typeToken.getType());
-        fragment.selectedIndex = response.totalSize;
+        fragment.totalSize = response.totalSize;
         if (response.data != null) {
             for (int i = 0; i < response.data.size(); i++) {
                 fragment.houseAds.add(response.data.get(i));
             }
         }
         // Greater-or-equal also ends paging when the server returns more items than its total.
-        if (fragment.houseAds.size() >= fragment.selectedIndex) {
+        if (fragment.houseAds.size() >= fragment.totalSize) {
             fragment.showNoMoreData();
         } else {
             fragment.showLoadMore();

@@ -11,7 +11,7 @@ import dorledex.com.channel.entity.Response;
 import dorledex.com.channel.net.message.Response2;
 
 /**
- * Replaces the list with page 1. selectedIndex holds the server total, not a selection.
+ * Replaces the list with page 1 and keeps the server total in totalSize.
  */
 class HouseAdLoadRunnable implements Runnable {
 
@@ -27,12 +27,12 @@ class HouseAdLoadRunnable implements Runnable {
     public void run() {
         TypeToken<Response<List<HouseAd>>> typeToken = new HouseAdListType();
         Response<List<HouseAd>> response = new Gson().fromJson(event.getPayload().toString(), typeToken.getType());
-        fragment.selectedIndex = response.totalSize;
+        fragment.totalSize = response.totalSize;
         fragment.houseAds = response.data != null ? response.data : new ArrayList<HouseAd>();
         fragment.adapter.notifyDataSetChanged();
         // More is offered only while the first page holds fewer items than the total; a null data
         // list counts as empty.
-        if (response.totalSize > 0 && fragment.houseAds.size() != fragment.selectedIndex) {
+        if (response.totalSize > 0 && fragment.houseAds.size() != fragment.totalSize) {
             fragment.showLoadMore();
         } else {
             fragment.showNoMoreData();
