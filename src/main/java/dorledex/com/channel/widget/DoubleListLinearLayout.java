@@ -23,12 +23,12 @@ import dorledex.com.sddc.R;
  */
 public class DoubleListLinearLayout extends LinearLayout {
     /**
-     * ll1 holds the first-level rows and ll2 the second-level rows; the click handlers find rows
-     * by index in these two containers, so both must hold only inflated item rows plus the spacer
-     * view.
+     * leftColumn holds the first-level rows and rightColumn the second-level rows; the click
+     * handlers find rows by index in these two containers, so both must hold only inflated item
+     * rows plus the spacer view.
      */
-    private LinearLayout ll1;
-    private LinearLayout ll2;
+    private LinearLayout leftColumn;
+    private LinearLayout rightColumn;
     /**
      * hashmap与list结合存放数据，每个选项卡有一个list存放放它选项内的数据
      */
@@ -87,22 +87,22 @@ public class DoubleListLinearLayout extends LinearLayout {
         this.clayout = clayout;
         this.layoutid = id;
         setOrientation(LinearLayout.HORIZONTAL);
-        ll1 = new LinearLayout(getContext());
-        ll2 = new LinearLayout(getContext());
-        ll1.setOrientation(LinearLayout.VERTICAL);
-        ll1.setBackgroundColor(Color.WHITE);
+        leftColumn = new LinearLayout(getContext());
+        rightColumn = new LinearLayout(getContext());
+        leftColumn.setOrientation(LinearLayout.VERTICAL);
+        leftColumn.setBackgroundColor(Color.WHITE);
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The left column takes weight 0.5 and the right 0.4 of the leftover width, so with
         // WRAP_CONTENT widths the left side gets five ninths of the spare space.
         params.weight = (float) 0.5;
-        ll1.setLayoutParams(params);
-        ll2.setOrientation(LinearLayout.VERTICAL);
-        ll2.setBackgroundColor(Color.WHITE);
+        leftColumn.setLayoutParams(params);
+        rightColumn.setOrientation(LinearLayout.VERTICAL);
+        rightColumn.setBackgroundColor(Color.WHITE);
         LayoutParams params2 = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.weight = (float) 0.4;
-        ll2.setLayoutParams(params2);
+        rightColumn.setLayoutParams(params2);
         View m = new View(context);
         m.setBackgroundColor(getResources().getColor(R.color.line_color));
         // A one-pixel divider stretched to the full height between the two scroll columns.
@@ -120,28 +120,28 @@ public class DoubleListLinearLayout extends LinearLayout {
                 // The tag holds the entity so the click handlers can read the row's data back
                 // without an index.
                 inflate.setTag(infolistOne.get(i));
-                ll1.addView(inflate);
+                leftColumn.addView(inflate);
             }
         } catch (Exception e) {
             Toast.makeText(context, "传入的layoutid指向的必须是传入的layout地下的一个textview", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
         ScrollView sl1 = new ScrollView(context);
-        sl1.addView(ll1);
+        sl1.addView(leftColumn);
         // The scroll views reuse the same params objects, so they carry the 0.5 and 0.4 weights.
         sl1.setLayoutParams(params);
         ScrollView sl2 = new ScrollView(context);
-        sl2.addView(ll2);
+        sl2.addView(rightColumn);
         sl2.setLayoutParams(params2);
         addView(sl1);
         addView(m);
         addView(sl2);
         // A one-pixel-high placeholder keeps the right column from being empty before any
-        // first-level row is tapped. ll2.removeAllViews() in the handlers removes it on the first
-        // tap.
+        // first-level row is tapped. rightColumn.removeAllViews() in the handlers removes it on
+        // the first tap.
         View ll_null = new View(context);
         ll_null.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, 1));
-        ll2.addView(ll_null);
+        rightColumn.addView(ll_null);
         setBackgroundColor(Color.WHITE);
     }
 
@@ -183,20 +183,20 @@ public class DoubleListLinearLayout extends LinearLayout {
         this.clayout = clayout;
         this.layoutid = id;
         setOrientation(LinearLayout.HORIZONTAL);
-        ll1 = new LinearLayout(getContext());
-        ll2 = new LinearLayout(getContext());
-        ll1.setOrientation(LinearLayout.VERTICAL);
-        ll1.setBackgroundColor(Color.WHITE);
+        leftColumn = new LinearLayout(getContext());
+        rightColumn = new LinearLayout(getContext());
+        leftColumn.setOrientation(LinearLayout.VERTICAL);
+        leftColumn.setBackgroundColor(Color.WHITE);
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.weight = (float) 0.5;
-        ll1.setLayoutParams(params);
-        ll2.setOrientation(LinearLayout.VERTICAL);
-        ll2.setBackgroundColor(Color.WHITE);
+        leftColumn.setLayoutParams(params);
+        rightColumn.setOrientation(LinearLayout.VERTICAL);
+        rightColumn.setBackgroundColor(Color.WHITE);
         LayoutParams params2 = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.weight = (float) 0.4;
-        ll2.setLayoutParams(params2);
+        rightColumn.setLayoutParams(params2);
         View m = new View(context);
         m.setBackgroundColor(getResources().getColor(R.color.line_color));
         LayoutParams params3 = new LayoutParams(1, LayoutParams.MATCH_PARENT);
@@ -209,7 +209,7 @@ public class DoubleListLinearLayout extends LinearLayout {
                 TextView tv1 = (TextView) inflate.findViewById(id);
                 tv1.setText(infolistOne.get(i).getContent());
                 inflate.setTag(infolistOne.get(i));
-                ll1.addView(inflate);
+                leftColumn.addView(inflate);
             }
         } catch (Exception e) {
             Toast.makeText(context, "传入的layoutid指向的必须是传入的layout地下的一个textview", Toast.LENGTH_SHORT).show();
@@ -243,17 +243,17 @@ public class DoubleListLinearLayout extends LinearLayout {
             }
         });
         ScrollView sl1 = new ScrollView(context);
-        sl1.addView(ll1);
+        sl1.addView(leftColumn);
         sl1.setLayoutParams(params);
         ScrollView sl2 = new ScrollView(context);
-        sl2.addView(ll2);
+        sl2.addView(rightColumn);
         sl2.setLayoutParams(params2);
         addView(sl1);
         addView(m);
         addView(sl2);
         View ll_null = new View(context);
         ll_null.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, 1));
-        ll2.addView(ll_null);
+        rightColumn.addView(ll_null);
         setBackgroundColor(Color.WHITE);
     }
 
@@ -290,20 +290,20 @@ public class DoubleListLinearLayout extends LinearLayout {
         this.clayout = clayout;
         this.layoutid = id;
         setOrientation(LinearLayout.HORIZONTAL);
-        ll1 = new LinearLayout(getContext());
-        ll2 = new LinearLayout(getContext());
-        ll1.setOrientation(LinearLayout.VERTICAL);
-        ll1.setBackgroundColor(Color.WHITE);
+        leftColumn = new LinearLayout(getContext());
+        rightColumn = new LinearLayout(getContext());
+        leftColumn.setOrientation(LinearLayout.VERTICAL);
+        leftColumn.setBackgroundColor(Color.WHITE);
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.weight = (float) 0.5;
-        ll1.setLayoutParams(params);
-        ll2.setOrientation(LinearLayout.VERTICAL);
-        ll2.setBackgroundColor(Color.WHITE);
+        leftColumn.setLayoutParams(params);
+        rightColumn.setOrientation(LinearLayout.VERTICAL);
+        rightColumn.setBackgroundColor(Color.WHITE);
         LayoutParams params2 = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.weight = (float) 0.4;
-        ll2.setLayoutParams(params2);
+        rightColumn.setLayoutParams(params2);
         View m = new View(context);
         m.setBackgroundColor(getResources().getColor(R.color.line_color));
         LayoutParams params3 = new LayoutParams(1, LayoutParams.MATCH_PARENT);
@@ -316,7 +316,7 @@ public class DoubleListLinearLayout extends LinearLayout {
                 TextView tv1 = (TextView) inflate.findViewById(id);
                 tv1.setText(infolistOne.get(i).getContent());
                 inflate.setTag(infolistOne.get(i));
-                ll1.addView(inflate);
+                leftColumn.addView(inflate);
             }
         } catch (Exception e) {
             Toast.makeText(context, "传入的layoutid指向的必须是传入的layout地下的一个textview", Toast.LENGTH_SHORT).show();
@@ -344,17 +344,17 @@ public class DoubleListLinearLayout extends LinearLayout {
             }
         });
         ScrollView sl1 = new ScrollView(context);
-        sl1.addView(ll1);
+        sl1.addView(leftColumn);
         sl1.setLayoutParams(params);
         ScrollView sl2 = new ScrollView(context);
-        sl2.addView(ll2);
+        sl2.addView(rightColumn);
         sl2.setLayoutParams(params2);
         addView(sl1);
         addView(m);
         addView(sl2);
         View ll_null = new View(context);
         ll_null.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, 1));
-        ll2.addView(ll_null);
+        rightColumn.addView(ll_null);
         setBackgroundColor(Color.WHITE);
     }
 
@@ -369,9 +369,9 @@ public class DoubleListLinearLayout extends LinearLayout {
      */
     public DoubleListLinearLayout(Context context, List<? extends DoubleListUseEntity> one,
                                   OnLastItemClickListener plistener, int clayout, int id) {
-        // Single-list mode: only ll2 is shown. ll1 stays empty and infolistTwo stays null, so
-        // resetInfo returns at once, and each click calls plistener with leftSelectItem still null
-        // as the first argument.
+        // Single-list mode: only rightColumn is shown. leftColumn stays empty and infolistTwo
+        // stays null, so resetInfo returns at once, and each click calls plistener with
+        // leftSelectItem still null as the first argument.
         super(context);
         // 接收数据
         infolistOne = one;
@@ -380,14 +380,14 @@ public class DoubleListLinearLayout extends LinearLayout {
         this.clayout = clayout;
         this.layoutid = id;
         setOrientation(LinearLayout.HORIZONTAL);
-        ll1 = new LinearLayout(getContext());
-        ll2 = new LinearLayout(getContext());
-        ll2.setOrientation(LinearLayout.VERTICAL);
-        ll2.setBackgroundColor(Color.WHITE);
+        leftColumn = new LinearLayout(getContext());
+        rightColumn = new LinearLayout(getContext());
+        rightColumn.setOrientation(LinearLayout.VERTICAL);
+        rightColumn.setBackgroundColor(Color.WHITE);
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.weight = (float) 0.5;
-        ll2.setLayoutParams(params);
+        rightColumn.setLayoutParams(params);
         View m = new View(context);
         m.setBackgroundColor(getResources().getColor(R.color.line_color));
         LayoutParams params3 = new LayoutParams(1, LayoutParams.MATCH_PARENT);
@@ -400,7 +400,7 @@ public class DoubleListLinearLayout extends LinearLayout {
                 TextView tv1 = (TextView) inflate.findViewById(id);
                 tv1.setText(infolistOne.get(i).getContent());
                 inflate.setTag(infolistOne.get(i));
-                ll2.addView(inflate);
+                rightColumn.addView(inflate);
             }
         } catch (Exception e) {
             Toast.makeText(context, "传入的layoutid指向的必须是传入的layout地下的一个textview", Toast.LENGTH_SHORT).show();
@@ -409,7 +409,7 @@ public class DoubleListLinearLayout extends LinearLayout {
         LayoutParams params2 = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         ScrollView sl2 = new ScrollView(context);
-        sl2.addView(ll2);
+        sl2.addView(rightColumn);
         // params2 carries no weight here, so the one list just wraps its content.
         sl2.setLayoutParams(params2);
         addView(sl2);
@@ -456,14 +456,14 @@ public class DoubleListLinearLayout extends LinearLayout {
         }
         // Row highlights are cleared in the views separately from the data flags; both loops skip
         // rows that have no view with layoutid.
-        for (int j = 0; j < ll1.getChildCount(); j++) {
-            View back = ll1.getChildAt(j).findViewById(layoutid);
+        for (int j = 0; j < leftColumn.getChildCount(); j++) {
+            View back = leftColumn.getChildAt(j).findViewById(layoutid);
             if (back != null) {
                 back.setSelected(false);
             }
         }
-        for (int j = 0; j < ll2.getChildCount(); j++) {
-            View back = ll2.getChildAt(j).findViewById(layoutid);
+        for (int j = 0; j < rightColumn.getChildCount(); j++) {
+            View back = rightColumn.getChildAt(j).findViewById(layoutid);
             if (back != null) {
                 back.setSelected(false);
             }
@@ -483,14 +483,14 @@ public class DoubleListLinearLayout extends LinearLayout {
         // the old second-level rows are dropped until a first-level row is tapped again.
         this.infolistOne = list;
         this.infolistTwo = datas;
-        ll1.removeAllViews();
-        ll2.removeAllViews();
+        leftColumn.removeAllViews();
+        rightColumn.removeAllViews();
         for (int i = 0; i < infolistOne.size(); i++) {
             View inflate = LayoutInflater.from(getContext()).inflate(clayout, null);
             inflate.setOnClickListener(mlistener == null ? listener1 : milist1);
             ((TextView) inflate.findViewById(layoutid)).setText(infolistOne.get(i).getContent());
             inflate.setTag(infolistOne.get(i));
-            ll1.addView(inflate);
+            leftColumn.addView(inflate);
         }
     }
 
@@ -502,8 +502,8 @@ public class DoubleListLinearLayout extends LinearLayout {
         @Override
         public void onClick(View v) {
             // 判断全部设置左侧列表状态。
-            for (int i = 0; i < ll1.getChildCount(); i++) {
-                View childAt = ll1.getChildAt(i);
+            for (int i = 0; i < leftColumn.getChildCount(); i++) {
+                View childAt = leftColumn.getChildAt(i);
                 // Recomputes every left row's highlight from its children's flags, so a group
                 // keeps its highlight while any child is selected, even after another group is
                 // tapped.
@@ -516,9 +516,9 @@ public class DoubleListLinearLayout extends LinearLayout {
                     }
                 }
                 if (!isSelect) {
-                    ll1.getChildAt(i).findViewById(layoutid).setSelected(false);
+                    leftColumn.getChildAt(i).findViewById(layoutid).setSelected(false);
                 } else {
-                    ll1.getChildAt(i).findViewById(layoutid).setSelected(true);
+                    leftColumn.getChildAt(i).findViewById(layoutid).setSelected(true);
                 }
             }
             // 左侧点击条目设置选中状态。
@@ -526,7 +526,7 @@ public class DoubleListLinearLayout extends LinearLayout {
             // 其他点选设置及填充处理。
             DoubleListUseEntity info = (DoubleListUseEntity) v.getTag();
             List<DoubleListUseEntity> list = (List<DoubleListUseEntity>) infolistTwo.get(info);
-            ll2.removeAllViews();
+            rightColumn.removeAllViews();
             boolean isselected = false;// 数据是否被选中。
             for (int j = 0; j < list.size(); j++) {
                 // 第二列子条目
@@ -546,7 +546,7 @@ public class DoubleListLinearLayout extends LinearLayout {
                     isselected = true;
                     tv1.setSelected(true);
                 }
-                ll2.addView(inflate);
+                rightColumn.addView(inflate);
             }
             // 更新左侧菜单状态。
             if (isselected) {
@@ -588,8 +588,8 @@ public class DoubleListLinearLayout extends LinearLayout {
                 // Clears every row in the right column before selecting the tapped one; this reads
                 // the tag off the TextView in each row, so the spacer view must already be gone,
                 // which the first-level tap ensures.
-                for (int i = 0; i < ll2.getChildCount(); i++) {
-                    View childAt = ll2.getChildAt(i);
+                for (int i = 0; i < rightColumn.getChildCount(); i++) {
+                    View childAt = rightColumn.getChildAt(i);
                     childAt.findViewById(layoutid).setSelected(false);
                     DoubleListUseEntity doubleListUseEntity = (DoubleListUseEntity) childAt.findViewById(layoutid).getTag();
                     doubleListUseEntity.setSelect(false);
@@ -610,10 +610,10 @@ public class DoubleListLinearLayout extends LinearLayout {
         @Override
         public void onClick(View v) {
             // 一级点击进行2级数据的初始化展示
-            ll2.removeAllViews();
+            rightColumn.removeAllViews();
             // 点击条目设置selected状态
-            for (int i = 0; i < ll1.getChildCount(); i++) {
-                ll1.getChildAt(i).findViewById(layoutid).setSelected(false);
+            for (int i = 0; i < leftColumn.getChildCount(); i++) {
+                leftColumn.getChildAt(i).findViewById(layoutid).setSelected(false);
             }
             v.findViewById(layoutid).setSelected(true);
             // 存入一级label
@@ -635,7 +635,7 @@ public class DoubleListLinearLayout extends LinearLayout {
                     // Second-level listeners go on the TextView, so in TypeTextOnclick2 the tag
                     // read from v is the child entity.
                     tv1.setOnClickListener(listener2);
-                    ll2.addView(inflate);
+                    rightColumn.addView(inflate);
                 }
             }
         }
@@ -649,10 +649,10 @@ public class DoubleListLinearLayout extends LinearLayout {
         @Override
         public void onClick(View v) {
             // 点击条目设置selected状态
-            for (int i = 0; i < ll2.getChildCount(); i++) {
+            for (int i = 0; i < rightColumn.getChildCount(); i++) {
                 // Every right-column row must contain layoutid, or this throws; in single-list
                 // mode those rows are the ones built by the constructor.
-                ll2.getChildAt(i).findViewById(layoutid).setSelected(false);
+                rightColumn.getChildAt(i).findViewById(layoutid).setSelected(false);
             }
             v.findViewById(layoutid).setSelected(true);
             // 回调
