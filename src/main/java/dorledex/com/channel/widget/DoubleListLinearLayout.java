@@ -59,9 +59,9 @@ public class DoubleListLinearLayout extends LinearLayout {
      * by the view tag, never by the listener.
      */
     private TypeTextOnclick2 listener2 = new TypeTextOnclick2();
-    private MultiItemonclick1 milist1 = new MultiItemonclick1();
-    private MultiItemonclick2 milist2 = new MultiItemonclick2();
-    private MultiItemonclick3 milist3 = new MultiItemonclick3();
+    private MultiItemonclick1 multiFirstLevelListener = new MultiItemonclick1();
+    private MultiItemonclick2 multiSecondLevelListener = new MultiItemonclick2();
+    private MultiItemonclick3 multiSingleChoiceListener = new MultiItemonclick3();
     private OnLastItemClickListener plistener;
 
     /**
@@ -205,7 +205,7 @@ public class DoubleListLinearLayout extends LinearLayout {
             for (int i = 0; i < infolistOne.size(); i++) {
                 // 第一列子条目
                 View inflate = LayoutInflater.from(context).inflate(clayout, null);
-                inflate.setOnClickListener(milist1);
+                inflate.setOnClickListener(multiFirstLevelListener);
                 TextView tv1 = (TextView) inflate.findViewById(id);
                 tv1.setText(infolistOne.get(i).getContent());
                 inflate.setTag(infolistOne.get(i));
@@ -312,7 +312,7 @@ public class DoubleListLinearLayout extends LinearLayout {
             for (int i = 0; i < infolistOne.size(); i++) {
                 // 第一列子条目
                 View inflate = LayoutInflater.from(context).inflate(clayout, null);
-                inflate.setOnClickListener(milist1);
+                inflate.setOnClickListener(multiFirstLevelListener);
                 TextView tv1 = (TextView) inflate.findViewById(id);
                 tv1.setText(infolistOne.get(i).getContent());
                 inflate.setTag(infolistOne.get(i));
@@ -487,7 +487,7 @@ public class DoubleListLinearLayout extends LinearLayout {
         rightColumn.removeAllViews();
         for (int i = 0; i < infolistOne.size(); i++) {
             View inflate = LayoutInflater.from(getContext()).inflate(clayout, null);
-            inflate.setOnClickListener(mlistener == null ? listener1 : milist1);
+            inflate.setOnClickListener(mlistener == null ? listener1 : multiFirstLevelListener);
             ((TextView) inflate.findViewById(layoutid)).setText(infolistOne.get(i).getContent());
             inflate.setTag(infolistOne.get(i));
             leftColumn.addView(inflate);
@@ -538,9 +538,9 @@ public class DoubleListLinearLayout extends LinearLayout {
                 // returns v itself.
                 tv1.setTag(list.get(j));
                 if (!isMultiAndSimpleChose) {
-                    tv1.setOnClickListener(milist2);
+                    tv1.setOnClickListener(multiSecondLevelListener);
                 } else {
-                    tv1.setOnClickListener(milist3);
+                    tv1.setOnClickListener(multiSingleChoiceListener);
                 }
                 if (list.get(j).isSelect()) {
                     isselected = true;
