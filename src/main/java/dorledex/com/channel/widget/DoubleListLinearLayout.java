@@ -103,11 +103,11 @@ public class DoubleListLinearLayout extends LinearLayout {
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.weight = (float) 0.4;
         rightColumn.setLayoutParams(params2);
-        View m = new View(context);
-        m.setBackgroundColor(getResources().getColor(R.color.line_color));
+        View divider = new View(context);
+        divider.setBackgroundColor(getResources().getColor(R.color.line_color));
         // A one-pixel divider stretched to the full height between the two scroll columns.
         LayoutParams params3 = new LayoutParams(1, LayoutParams.MATCH_PARENT);
-        m.setLayoutParams(params3);
+        divider.setLayoutParams(params3);
         // Any failure while building rows, such as a wrong id that makes tv1 null, is caught; the
         // user sees a toast and the column keeps whatever rows were added before the failure.
         try {
@@ -126,22 +126,22 @@ public class DoubleListLinearLayout extends LinearLayout {
             Toast.makeText(context, "传入的layoutid指向的必须是传入的layout地下的一个textview", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
-        ScrollView sl1 = new ScrollView(context);
-        sl1.addView(leftColumn);
+        ScrollView leftScroll = new ScrollView(context);
+        leftScroll.addView(leftColumn);
         // The scroll views reuse the same params objects, so they carry the 0.5 and 0.4 weights.
-        sl1.setLayoutParams(params);
-        ScrollView sl2 = new ScrollView(context);
-        sl2.addView(rightColumn);
-        sl2.setLayoutParams(params2);
-        addView(sl1);
-        addView(m);
-        addView(sl2);
+        leftScroll.setLayoutParams(params);
+        ScrollView rightScroll = new ScrollView(context);
+        rightScroll.addView(rightColumn);
+        rightScroll.setLayoutParams(params2);
+        addView(leftScroll);
+        addView(divider);
+        addView(rightScroll);
         // A one-pixel-high placeholder keeps the right column from being empty before any
         // first-level row is tapped. rightColumn.removeAllViews() in the handlers removes it on
         // the first tap.
-        View ll_null = new View(context);
-        ll_null.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, 1));
-        rightColumn.addView(ll_null);
+        View spacer = new View(context);
+        spacer.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, 1));
+        rightColumn.addView(spacer);
         setBackgroundColor(Color.WHITE);
     }
 
@@ -197,10 +197,10 @@ public class DoubleListLinearLayout extends LinearLayout {
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.weight = (float) 0.4;
         rightColumn.setLayoutParams(params2);
-        View m = new View(context);
-        m.setBackgroundColor(getResources().getColor(R.color.line_color));
+        View divider = new View(context);
+        divider.setBackgroundColor(getResources().getColor(R.color.line_color));
         LayoutParams params3 = new LayoutParams(1, LayoutParams.MATCH_PARENT);
-        m.setLayoutParams(params3);
+        divider.setLayoutParams(params3);
         try {
             for (int i = 0; i < infolistOne.size(); i++) {
                 // 第一列子条目
@@ -242,18 +242,18 @@ public class DoubleListLinearLayout extends LinearLayout {
                 mlistener.multiClick(result);
             }
         });
-        ScrollView sl1 = new ScrollView(context);
-        sl1.addView(leftColumn);
-        sl1.setLayoutParams(params);
-        ScrollView sl2 = new ScrollView(context);
-        sl2.addView(rightColumn);
-        sl2.setLayoutParams(params2);
-        addView(sl1);
-        addView(m);
-        addView(sl2);
-        View ll_null = new View(context);
-        ll_null.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, 1));
-        rightColumn.addView(ll_null);
+        ScrollView leftScroll = new ScrollView(context);
+        leftScroll.addView(leftColumn);
+        leftScroll.setLayoutParams(params);
+        ScrollView rightScroll = new ScrollView(context);
+        rightScroll.addView(rightColumn);
+        rightScroll.setLayoutParams(params2);
+        addView(leftScroll);
+        addView(divider);
+        addView(rightScroll);
+        View spacer = new View(context);
+        spacer.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, 1));
+        rightColumn.addView(spacer);
         setBackgroundColor(Color.WHITE);
     }
 
@@ -304,10 +304,10 @@ public class DoubleListLinearLayout extends LinearLayout {
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.weight = (float) 0.4;
         rightColumn.setLayoutParams(params2);
-        View m = new View(context);
-        m.setBackgroundColor(getResources().getColor(R.color.line_color));
+        View divider = new View(context);
+        divider.setBackgroundColor(getResources().getColor(R.color.line_color));
         LayoutParams params3 = new LayoutParams(1, LayoutParams.MATCH_PARENT);
-        m.setLayoutParams(params3);
+        divider.setLayoutParams(params3);
         try {
             for (int i = 0; i < infolistOne.size(); i++) {
                 // 第一列子条目
@@ -343,18 +343,18 @@ public class DoubleListLinearLayout extends LinearLayout {
                 mlistener.multiClick(result);
             }
         });
-        ScrollView sl1 = new ScrollView(context);
-        sl1.addView(leftColumn);
-        sl1.setLayoutParams(params);
-        ScrollView sl2 = new ScrollView(context);
-        sl2.addView(rightColumn);
-        sl2.setLayoutParams(params2);
-        addView(sl1);
-        addView(m);
-        addView(sl2);
-        View ll_null = new View(context);
-        ll_null.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, 1));
-        rightColumn.addView(ll_null);
+        ScrollView leftScroll = new ScrollView(context);
+        leftScroll.addView(leftColumn);
+        leftScroll.setLayoutParams(params);
+        ScrollView rightScroll = new ScrollView(context);
+        rightScroll.addView(rightColumn);
+        rightScroll.setLayoutParams(params2);
+        addView(leftScroll);
+        addView(divider);
+        addView(rightScroll);
+        View spacer = new View(context);
+        spacer.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, 1));
+        rightColumn.addView(spacer);
         setBackgroundColor(Color.WHITE);
     }
 
@@ -388,10 +388,10 @@ public class DoubleListLinearLayout extends LinearLayout {
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.weight = (float) 0.5;
         rightColumn.setLayoutParams(params);
-        View m = new View(context);
-        m.setBackgroundColor(getResources().getColor(R.color.line_color));
+        View divider = new View(context);
+        divider.setBackgroundColor(getResources().getColor(R.color.line_color));
         LayoutParams params3 = new LayoutParams(1, LayoutParams.MATCH_PARENT);
-        m.setLayoutParams(params3);
+        divider.setLayoutParams(params3);
         try {
             for (int i = 0; i < infolistOne.size(); i++) {
                 // 列表子条目
@@ -408,11 +408,11 @@ public class DoubleListLinearLayout extends LinearLayout {
         }
         LayoutParams params2 = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        ScrollView sl2 = new ScrollView(context);
-        sl2.addView(rightColumn);
+        ScrollView rightScroll = new ScrollView(context);
+        rightScroll.addView(rightColumn);
         // params2 carries no weight here, so the one list just wraps its content.
-        sl2.setLayoutParams(params2);
-        addView(sl2);
+        rightScroll.setLayoutParams(params2);
+        addView(rightScroll);
     }
 
     public interface OnMultiItemClickListener {
