@@ -449,8 +449,7 @@ public class DoubleListLinearLayout extends LinearLayout {
                     item.setSelect(false);
                     // Only a parent with at least one selected child gets cleared, and it is
                     // cleared once for each such child.
-                    DoubleListUseEntity item1 = infolistOne.get(j);
-                    item1.setSelect(false);
+                    infolistOne.get(j).setSelect(false);
                 }
             }
         }
