@@ -26,7 +26,7 @@ class ActivitySubmitListener implements View.OnClickListener {
         if (entity.getType() == 2){
             intent.putExtra("mode", 20);
         }else if (entity.getType() == 1) {
-            Intent intent1 = new Intent(view.getContext(), WatchHouseGroupActivity.class);
+            Intent showingsIntent = new Intent(view.getContext(), WatchHouseGroupActivity.class);
             // Only the id is filled in, so coordinates taken from this fresh object are its
             // default values.
             HouseShowings showings = new HouseShowings();
@@ -34,10 +34,10 @@ class ActivitySubmitListener implements View.OnClickListener {
             HouseEntity houseEntity = new HouseEntity();
             houseEntity.setLatitude(showings.getHouseLatitude() + "");
             houseEntity.setLongitude(showings.getHouseLongitude() + "");
-            intent1.putExtra("house", showings);
-            intent1.putExtra("houseentity", houseEntity);
-            intent1.putExtra("jumpmode", 1);
-            view.getContext().startActivity(intent1);
+            showingsIntent.putExtra("house", showings);
+            showingsIntent.putExtra("houseentity", houseEntity);
+            showingsIntent.putExtra("jumpmode", 1);
+            view.getContext().startActivity(showingsIntent);
             return;
         }
         view.getContext().startActivity(intent);
