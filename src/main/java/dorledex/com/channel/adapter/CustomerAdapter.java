@@ -54,25 +54,25 @@ public class CustomerAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_customer, null);
         }
-        CostomerEntity a_customer = customers.get(i);
-        ((TextView) view.findViewById(R.id.item_customer_name)).setText(a_customer.getRealName());
-        ((TextView) view.findViewById(R.id.item_customer_phone)).setText(a_customer.getPhone());
-        ((TextView) view.findViewById(R.id.item_customer_user_type)).setText(a_customer.getGuestTypeName());
+        CostomerEntity customer = customers.get(i);
+        ((TextView) view.findViewById(R.id.item_customer_name)).setText(customer.getRealName());
+        ((TextView) view.findViewById(R.id.item_customer_phone)).setText(customer.getPhone());
+        ((TextView) view.findViewById(R.id.item_customer_user_type)).setText(customer.getGuestTypeName());
         // Type 1 marks a group-rent customer; any other type leaves the label blank.
-        if (a_customer.getType() == 1) {
+        if (customer.getType() == 1) {
             ((TextView) view.findViewById(R.id.item_customer_user_type_2)).setText("团租客户");
         } else {
             ((TextView) view.findViewById(R.id.item_customer_user_type_2)).setText("");
         }
         TextView bottomText = (TextView) view.findViewById(R.id.item_customer_time_and_title);
         // A zero time means no log entry and hides the line; a recycled view shows it again.
-        if (a_customer.getLastLogTime() == 0) {
+        if (customer.getLastLogTime() == 0) {
             bottomText.setVisibility(View.GONE);
         } else {
             bottomText.setVisibility(View.VISIBLE);
-            bottomText.setText(CommonUtil.formatDateTime(a_customer.getLastLogTime()) + "  " + a_customer.getLastLogContent());
+            bottomText.setText(CommonUtil.formatDateTime(customer.getLastLogTime()) + "  " + customer.getLastLogContent());
         }
-        ((ImageView) view.findViewById(R.id.item_customer_call_img)).setOnClickListener(new CustomerCallListener(this, a_customer));
+        ((ImageView) view.findViewById(R.id.item_customer_call_img)).setOnClickListener(new CustomerCallListener(this, customer));
         return view;
     }
 
