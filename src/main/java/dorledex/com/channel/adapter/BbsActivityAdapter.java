@@ -96,15 +96,15 @@ public class BbsActivityAdapter extends BaseAdapter {
                 ((TextView) view.findViewById(R.id.iba_people)).setText("嘉宾：" + activity.getActivityObject());
                 break;
             case 2:
-                HouseShowings houseShowings1 = houseShowings.get(i);
+                HouseShowings showings = houseShowings.get(i);
 
                 CubeImageView imageView2 = (CubeImageView) view.findViewById(R.id.iba_img);
                 imageView2.loadImage(SddCApplication.getImageLoader(),
-                        houseShowings1.getHouse().getDefaultImage());
+                        showings.getHouse().getDefaultImage());
 
-                ((TextView) view.findViewById(R.id.iba_title)).setText(houseShowings1.getShowingsTitle());
-                ((TextView) view.findViewById(R.id.iba_time)).setText(CommonUtil.formatDate(houseShowings1.getShowingsEndtime()));
-                ((TextView) view.findViewById(R.id.iba_description)).setText("介绍：" + houseShowings1.getPerferentialContent());
+                ((TextView) view.findViewById(R.id.iba_title)).setText(showings.getShowingsTitle());
+                ((TextView) view.findViewById(R.id.iba_time)).setText(CommonUtil.formatDate(showings.getShowingsEndtime()));
+                ((TextView) view.findViewById(R.id.iba_description)).setText("介绍：" + showings.getPerferentialContent());
                 ((TextView) view.findViewById(R.id.iba_people)).setText("");
                 break;
             case 3:
