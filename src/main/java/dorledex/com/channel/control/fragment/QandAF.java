@@ -216,14 +216,14 @@ public class QandAF extends Fragment implements View.OnClickListener,
             case 36:
                 // Reset here so the next scroll to the bottom may page again.
                 loading = false;
-                TypeToken<Response<List<QuestionEntity>>> typeToken1 = new TypeToken<Response<List<QuestionEntity>>>() {
+                TypeToken<Response<List<QuestionEntity>>> pageTypeToken = new TypeToken<Response<List<QuestionEntity>>>() {
                 };
-                Response<List<QuestionEntity>> questionEntityListResponse1 = new Gson().fromJson(result.getPayload().toString(), typeToken1.getType());
-                totalSize = questionEntityListResponse1.totalSize;
+                Response<List<QuestionEntity>> pageResponse = new Gson().fromJson(result.getPayload().toString(), pageTypeToken.getType());
+                totalSize = pageResponse.totalSize;
 
-                if (questionEntityListResponse1.data != null) {
-                    for (int i = 0; i < questionEntityListResponse1.data.size(); i++) {
-                        questions.add(questionEntityListResponse1.data.get(i));
+                if (pageResponse.data != null) {
+                    for (int i = 0; i < pageResponse.data.size(); i++) {
+                        questions.add(pageResponse.data.get(i));
                     }
                 }
                 getActivity().runOnUiThread(new QandAUpdateTask(this));
