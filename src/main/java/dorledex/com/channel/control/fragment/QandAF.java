@@ -237,8 +237,8 @@ public class QandAF extends Fragment implements View.OnClickListener,
         }
     }
 
-    private void showUnreadCount(String s) {
-        getActivity().runOnUiThread(new UnreadCountRunnable(this, s));
+    private void showUnreadCount(String json) {
+        getActivity().runOnUiThread(new UnreadCountRunnable(this, json));
     }
 
     /**
