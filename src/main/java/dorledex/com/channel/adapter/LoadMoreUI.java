@@ -28,8 +28,8 @@ public class LoadMoreUI extends RelativeLayout implements LoadMoreUIHandler {
      * Inflates its children at construction, so the text and progress views exist before any
      * handler call.
      */
-    public LoadMoreUI(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LoadMoreUI(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initViews();
     }
 
@@ -40,21 +40,21 @@ public class LoadMoreUI extends RelativeLayout implements LoadMoreUIHandler {
     }
 
     @Override
-    public void onLoading(LoadMoreContainer s) {
+    public void onLoading(LoadMoreContainer container) {
         setVisibility(View.VISIBLE);
         textView.setText("正在加载......");
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadFinish(LoadMoreContainer s, boolean empty, boolean hasMore) {
+    public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
         // The progress view is left visible; hiding the whole footer is what hides it.
         setVisibility(View.GONE);
         textView.setText("滑动加载更多");
     }
 
     @Override
-    public void onWaitToLoadMore(LoadMoreContainer s) {
+    public void onWaitToLoadMore(LoadMoreContainer container) {
         setVisibility(View.VISIBLE);
         textView.setText("点击加载更多");
         progressView.setVisibility(View.GONE);
