@@ -80,13 +80,13 @@ public class DynamicNewsF extends Fragment implements ResultCallback {
 
         //加载banner
 
-        Map<String, Object> bckjParams = new HashMap<>();
-        Map<String, Object> returnMap = new HashMap<>();
-        returnMap.put("type", categoryId);
-        bckjParams.put("pageSize", 10);
-        bckjParams.put("pageNumber", 1);
-        bckjParams.put("params", returnMap);
-        HttpTask bannerTask = new HttpTask("https://www.channel-house.example/user_mobile/banner/list.do", bckjParams);
+        Map<String, Object> bannerParams = new HashMap<>();
+        Map<String, Object> bannerParam = new HashMap<>();
+        bannerParam.put("type", categoryId);
+        bannerParams.put("pageSize", 10);
+        bannerParams.put("pageNumber", 1);
+        bannerParams.put("params", bannerParam);
+        HttpTask bannerTask = new HttpTask("https://www.channel-house.example/user_mobile/banner/list.do", bannerParams);
         bannerTask.setCallback(this);
 
         QueuedRequest bannerRequest = new QueuedRequest(83, bannerTask);

@@ -117,9 +117,9 @@ public class FragmentHome extends Fragment implements View.OnClickListener, BDLo
 
         //热门房源加载
         Map<String,Object>hotHouseParams=new HashMap<>();
-        Map<String,Object>returnMap=new HashMap<>();
-        returnMap.put("activityCategoryId",2);
-        hotHouseParams.put("params",returnMap);
+        Map<String,Object>hotHouseParam=new HashMap<>();
+        hotHouseParam.put("activityCategoryId",2);
+        hotHouseParams.put("params",hotHouseParam);
         hotHouseParams.put("pageSize",2);
         hotHouseParams.put("pageNumber",1);
 
