@@ -18,16 +18,16 @@ class HomeResultTask implements Runnable {
 
         @Override
         public void run() {
-            // Tags 0x100, 0x101 and 0x102 choose banners, houses or the located city. Any other tag is
+            // Tags 256, 257 and 258 choose banners, houses or the located city. Any other tag is
             // ignored without notice.
             switch (result.getTag()) {
-                case 0x100:
+                case 256:
                     homeFragment.parseBanners(text);
                     break;
-                case 0x101:
+                case 257:
                     homeFragment.parseHouses(text);
                     break;
-                case 0x102:
+                case 258:
                     homeFragment.parseRegion(text);
                     break;
             }
