@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import dorledex.com.channel.control.activity.CustomerDetailActivity;
-import dorledex.com.channel.entity.CostomerEntity;
 
 /**
  * Opens the detail screen for the tapped customer and marks the list for reloading when the user
@@ -23,7 +22,7 @@ class CustomerItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(customerFragment.getActivity(), CustomerDetailActivity.class);
         // position indexes customers directly, so that list must stay in the same order as the
         // adapter's rows.
-        intent.putExtra("guestId", ((CostomerEntity) customerFragment.customers.get(position)).getGuestId());
+        intent.putExtra("guestId", customerFragment.customers.get(position).getGuestId());
         customerFragment.startActivity(intent);
         // Set after the screen starts, so edits made on the detail screen cause a reload on
         // return.

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 import dorledex.com.channel.control.activity.DynamicDetailsActivity;
 
 /**
@@ -22,7 +20,7 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position < fragment.houseAds.size()) {
             Intent intent = new Intent(fragment.getActivity(), DynamicDetailsActivity.class);
-            intent.putExtra("ad", (Serializable) fragment.houseAds.get(position));
+            intent.putExtra("ad", fragment.houseAds.get(position));
             fragment.startActivity(intent);
         }
     }

@@ -5,7 +5,6 @@ import in.srain.cube.image.CubeImageView;
 import dorledex.com.channel.adapter.ImagePagerAdapter;
 import dorledex.com.channel.catalog.ImageUrlScaler;
 import dorledex.com.channel.control.SddCApplication;
-import dorledex.com.channel.entity.Hbanner;
 
 /**
  * Loads each home banner image, asking for a URL scaled to 640x280 through ImageUrlScaler.
@@ -22,7 +21,7 @@ class HomeBannerBinder implements ImagePagerAdapter.ImageBinder {
             // pos indexes homeFragment.banners, so that list must hold at least as many items as
             // the pager's page count.
             imageView.loadImage(SddCApplication.getImageLoader(), ImageUrlScaler.resizeImageUrl(
-                    ((Hbanner) homeFragment.banners.get(pos)).getBannerImage(), 640, 280));
+                    homeFragment.banners.get(pos).getBannerImage(), 640, 280));
 
         }
     }
