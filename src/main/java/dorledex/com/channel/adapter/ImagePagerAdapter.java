@@ -57,8 +57,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-    	View imageView = (View) object;
-        container.removeView(imageView);
+        container.removeView((View) object);
     }
     @Override
     public Object instantiateItem(View container, int position) {
