@@ -36,8 +36,8 @@ public class ActivityListAdapter extends BaseAdapter {
 				return 0;
 	}
 	@Override
-	public View getView(int position, View listView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Returns the recycled view unchanged, which is null on first use.
-		return listView;
+		return convertView;
 	}
 }
