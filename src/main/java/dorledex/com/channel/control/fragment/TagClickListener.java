@@ -10,18 +10,18 @@ import dorledex.com.channel.control.activity.TagsQuestionSearchResult;
  */
 class TagClickListener implements View.OnClickListener {
         final QandAF qandAFragment;
-        final String tags;
+        final String tag;
 
-        TagClickListener(QandAF qandAFragment,String tags) {
+        TagClickListener(QandAF qandAFragment,String tag) {
             this.qandAFragment = qandAFragment;
-            this.tags = tags;
+            this.tag = tag;
         }
 
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(qandAFragment.getActivity(), TagsQuestionSearchResult.class);
-            // A null tags value throws here when clicked.
-            intent.putExtra("tags", tags.toString());
+            // A null tag value throws here when clicked.
+            intent.putExtra("tags", tag.toString());
             qandAFragment.startActivity(intent);
         }
     }
