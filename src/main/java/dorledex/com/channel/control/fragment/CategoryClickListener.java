@@ -45,8 +45,8 @@ class CategoryClickListener implements View.OnClickListener {
         onlyCategoryParams.put("params", onlyCategoryparam);
         HttpTask bannerTask = new HttpTask("https://www.app-server.example/user_mobile/banner/list.do", onlyCategoryParams);
         bannerTask.setCallback(owner);
-        QueuedRequest bannerSubmitRequest = new QueuedRequest(83, bannerTask);
-        TaskQueue.getInstance().enqueue(bannerSubmitRequest);
+        QueuedRequest bannerRequest = new QueuedRequest(83, bannerTask);
+        TaskQueue.getInstance().enqueue(bannerRequest);
 
         // Clears every title's selection before marking this one, leaving exactly one selected.
         if (owner.titleList != null) {
