@@ -156,7 +156,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         runOnUiThread(new ApiEventRunnable(this, response));
     }
 
-    private void initDialogs() {
+    private void collectHouse() {
         Map<String, Object> map = new HashMap<>();
         long houseId = house.getHouseId();
         int category = 3;
@@ -174,7 +174,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         TaskQueue.getInstance().enqueue(queuedRequest);
     }
 
-    private void initPresenter() {
+    private void uncollectHouse() {
         Map<String, Object> map = new HashMap<>();
         long houseId = house.getHouseId();
         int category = 3;
@@ -208,9 +208,9 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
             break;
             case R.id.fragment_houseinfo_collection_btn: {
                 if (1 == house.getIsCollectioned()) {
-                    initPresenter();
+                    uncollectHouse();
                 } else {
-                    initDialogs();
+                    collectHouse();
                 }
             }
             break;
