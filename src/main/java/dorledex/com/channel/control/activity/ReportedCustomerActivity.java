@@ -42,15 +42,6 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
     TextView sureButton;
     TextView numText;
 
-    //供回调类访问私有解析方法
-    static void access$2900(ReportedCustomerActivity activity, String json) {
-        activity.parseCustomers(json);
-    }
-
-    static void access$3100(ReportedCustomerActivity activity, String json) {
-        activity.handleFilingResult(json);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,7 +102,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
         showSmallLoading(true);
     }
 
-    private void handleFilingResult(String json){
+    void handleFilingResult(String json){
         try {
             TypeToken<Response> reformsTypeToken = new ReportedResponseTypeToken(this);
             Gson gson=new Gson();
@@ -125,7 +116,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
         }catch (Exception e){}
     }
 
-    private void parseCustomers(String json){
+    void parseCustomers(String json){
         try {
             TypeToken<Response<List<CostomerEntity>>> reformsTypeToken = new CustomerResponseTypeToken(this);
             Gson gson=new Gson();

@@ -18,10 +18,10 @@ class ReportedCustomerResultRunnable implements Runnable {
 	public void run() {
 		switch (result.getTag()) {
 		case 152:
-			ReportedCustomerActivity.access$3100(activity, json);
+			activity.handleFilingResult(json);
 			break;
 		case 153:
-			ReportedCustomerActivity.access$2900(activity, json);
+			activity.parseCustomers(json);
 			break;
 		}
 	}
