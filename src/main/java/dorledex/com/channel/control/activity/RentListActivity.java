@@ -56,15 +56,6 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
     //所在地区
     int regionId;
 
-    //供回调类访问私有解析方法
-    static void access$3000(RentListActivity activity, String json) {
-        activity.parseHouses(json);
-    }
-
-    static void access$3300(RentListActivity activity, String json) {
-        activity.parseTypes(json);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,7 +153,7 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
         showSmallLoading(true);
     }
 
-    private void parseHouses(String json) {
+    void parseHouses(String json) {
         TypeToken<Response<List<HouseEntity>>> reformsTypeToken = new HouseResponseTypeToken(this);
         Gson gson=new Gson();
         Response<List<HouseEntity>> response=gson.fromJson(json, reformsTypeToken.getType());
@@ -216,7 +207,7 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
         dialogLayout.setVisibility(View.VISIBLE);
     }
 
-    private void parseTypes(String json) {
+    void parseTypes(String json) {
         TypeToken<Response<List<HouseTypeEntity>>> reformsTypeToken = new HouseTypeResponseTypeToken(this);
         Gson gson=new Gson();
         Response<List<HouseTypeEntity>> response = gson.fromJson(json, reformsTypeToken.getType());

@@ -19,11 +19,11 @@ class RentListResultRunnable implements Runnable {
 		switch (result.getTag()) {
 		case 256:
 			// 房源列表
-			RentListActivity.access$3000(activity, json);
+			activity.parseHouses(json);
 			break;
 		case 257:
 			// 房源类型
-			RentListActivity.access$3300(activity, json);
+			activity.parseTypes(json);
 			break;
 		}
 	}
