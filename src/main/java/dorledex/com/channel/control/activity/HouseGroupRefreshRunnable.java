@@ -14,6 +14,6 @@ class HouseGroupRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        WatchHouseGroupActivity.showDetail(activity, json);
+        activity.renderDetail(json);
     }
 }

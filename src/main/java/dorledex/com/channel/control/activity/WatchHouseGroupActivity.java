@@ -61,11 +61,6 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 	
 	private int mode=1;
 
-	// 供刷新任务调用
-	static void showDetail(WatchHouseGroupActivity activity, String payload) {
-		activity.renderDetail(payload);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -116,7 +111,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 
 	}
 
-	private void renderDetail(String payload) {
+	void renderDetail(String payload) {
 		try {
 			JSONObject obj = new JSONObject(payload);
 			if (obj.getInt("status") == 1) {
