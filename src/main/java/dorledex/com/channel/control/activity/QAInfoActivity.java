@@ -59,7 +59,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
             finish();
             return;
         }
-        initDialogs();
+        initViews();
         Map<String, Object> params = new HashMap<>();
         params.put("questionsId", question.getQuestionsId());
         HttpTask clearupTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
@@ -69,7 +69,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
         showLoading(true);
     }
 
-    private void initDialogs() {
+    private void initViews() {
         answerInput = (EditText) findViewById(R.id.aqi_answertext);
         answerList = (ListView) findViewById(R.id.iqai_list);
         relatedList = (ListView) findViewById(R.id.aqi_relatelist);
@@ -82,7 +82,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
         answerInput.setOnClickListener(new QAInfoLoginGateListener(this));
     }
 
-    final void initPresenter() {
+    final void showQuestion() {
         ((TextView) findViewById(R.id.iqa_content)).setText(question.getContent());
         findViewById(R.id.iqa_review).setVisibility(View.GONE);
         setTags((LinearLayout) findViewById(R.id.iqa_tips), question.getTagList());

@@ -9,7 +9,7 @@ class QAInfoRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.initPresenter();
+		activity.showQuestion();
 	}
 
 	final QAInfoActivity activity;
