@@ -43,10 +43,10 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_search);
-        initDialogs();
+        initViews();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(new CloseQuestionsSearchClickListener(this));
         resultList = (ListView) findViewById(R.id.activity_question_search_lv);
         keywordInput = (EditText) findViewById(R.id.activity_question_search_edit);
@@ -58,7 +58,7 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
         resultAdapter = new ResultAdapter(this);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(new QuestionItemClickListener(this));
-        initPresenter();
+        loadTags();
     }
 
     private void addSearchTag(String des) {
@@ -68,7 +68,7 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
         tagList.addTag(tag);
     }
 
-    private void initPresenter() {
+    private void loadTags() {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> subParams = new HashMap<>();
         params.put("pageNumber", 1);
