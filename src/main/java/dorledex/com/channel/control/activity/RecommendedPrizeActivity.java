@@ -20,17 +20,17 @@ public class RecommendedPrizeActivity extends LoadingBaseActivity implements Res
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommentded_prize);
-        initDialogs();
-        initPresenter();
+        initViews();
+        loadChannelUserCode();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(new CloseRecommendedPrizeClickListener(this));
         findViewById(R.id.activity_recommentded_prize_share).setOnClickListener(new ShareClickListener(this));
         shareUrl = "http://www.api-server.example/user_mobile/web/channel/channel_register.do?channelParentType=1&channelParentUserCode=";
     }
 
-    private void initPresenter() {
+    private void loadChannelUserCode() {
         Map<String, Object> params = new HashMap<>();
         params.put("channelType", 1);
         HttpTask registerTask = new HttpTask("http://www.api-server.example/user_mobile/channelValidate/detail.do", params);
