@@ -32,10 +32,10 @@ public class RegisterActivity extends LoadingBaseActivity implements ResultCallb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        initDialogs();
+        initViews();
     }
 
-    private void initDialogs() {
+    private void initViews() {
 
         findViewById(R.id.main_back).setOnClickListener(new CloseRegisterClickListener(this));
         commitButton= (TextView) findViewById(R.id.activity_register_commit);
@@ -50,7 +50,7 @@ public class RegisterActivity extends LoadingBaseActivity implements ResultCallb
 
     }
 
-    final void initPresenter() {
+    final void sendVerificationCode() {
         hideKeyboard();
         phone=((EditText) findViewById(R.id.activity_register_phone)).getText().toString().trim();
         if(!PhoneUtils.isValidPhone(phone)){

@@ -11,7 +11,7 @@ class RegisterNextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.initPresenter();
+		activity.sendVerificationCode();
 	}
 
 }
