@@ -60,7 +60,7 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rent_list);
-        initDialogs();
+        initViews();
         loadHouses();
     }
 
@@ -82,7 +82,7 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
         return super.onKeyDown(keyCode, event);
     }
 
-    private void initDialogs() {
+    private void initViews() {
         listView = (ZrcListView) findViewById(R.id.activity_rent_list_lv);
 
         dialogLayout = (LinearLayout) findViewById(R.id.dialog_layout);
@@ -107,7 +107,7 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
 
     }
 
-    final void initPresenter() {
+    final void scheduleLoadMore() {
         //延时1秒执行
         handler.postDelayed(new RentListLoadMoreRunnable(this), 1000);
     }

@@ -11,7 +11,7 @@ class RentListRefreshListener implements ZrcListView.OnStartListener {
 
 	@Override
 	public void onStart() {
-		activity.initPresenter();
+		activity.scheduleLoadMore();
 	}
 
 }
