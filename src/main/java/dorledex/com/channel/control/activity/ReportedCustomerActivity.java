@@ -47,7 +47,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reported_costomer);
         initViews();
-        initDialogs();
+        loadCustomers();
     }
 
     private void initViews(){
@@ -73,7 +73,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
 
     }
 
-    public void initDialogs(){
+    public void loadCustomers(){
         HashMap<String,Object> params=new HashMap<>();
         HttpTask task=new HttpTask("https://www.rental-app.example/user_mobile/channelGuest/search.do",params);
         task.setCallback(this);
@@ -82,7 +82,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
         showSmallLoading(true);
     }
 
-    public void initPresenter(){
+    public void submitFiling(){
         List<Integer> guestIds =new ArrayList<>();
         int size=customers.size();
         for (int i = 0; i <size ; i++) {
@@ -157,7 +157,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
                 break;
             case R.id.activity_reported_costomer_sure:
                 if(selectedCount>0){
-                    initPresenter();
+                    submitFiling();
                 }
                 break;
 
