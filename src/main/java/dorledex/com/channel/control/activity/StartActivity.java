@@ -35,9 +35,9 @@ public class StartActivity extends LoadingBaseActivity implements ResultCallback
         ImageUrlScaler.screenWidth = dm.widthPixels;
 
         int  isFirstLaunch=PrefUtil.getFirstLaunch();
-        initPresenter();
+        initViews();
         if(isFirstLaunch!=0){
-            initDialogs();
+            checkSavedSession();
         }else {
             startActivity(new Intent(StartActivity.this,LeadPicActivity.class));
             registerButton.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class StartActivity extends LoadingBaseActivity implements ResultCallback
 
     }
 
-    private void initDialogs(){
+    private void checkSavedSession(){
         if(PrefUtil.getCookie()==null||"".equals(PrefUtil.getCookie())){
             registerButton.setVisibility(View.VISIBLE);
             loginButton.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class StartActivity extends LoadingBaseActivity implements ResultCallback
         }
     }
 
-    private void initPresenter(){
+    private void initViews(){
         registerButton=(TextView) findViewById(R.id.activity_start_register);
         registerButton.setOnClickListener(new OpenRegisterListener(this));
         loginButton=(TextView) findViewById(R.id.activity_start_login);
