@@ -43,13 +43,13 @@ public class ToolsChildActivity extends LoadingBaseActivity implements
 			finish();
 		} else {
 			mode = _mode;
-			initDialogs();
+			showPage();
 			findViewById(R.id.main_back).setOnClickListener(
 					new BackClickListener3(this));
 		}
 	}
 
-	private void initDialogs() {
+	private void showPage() {
 		switch (mode) {
 
 		case 337:
@@ -67,7 +67,7 @@ public class ToolsChildActivity extends LoadingBaseActivity implements
 			break;
 		case 339:
 			setContentView(R.layout.item_tool_feedback);
-			initPresenter();
+			initFeedbackViews();
 			break;
 		case 340:
 			setContentView(R.layout.item_tool_helptext);
@@ -82,7 +82,7 @@ public class ToolsChildActivity extends LoadingBaseActivity implements
 		}
 	}
 
-	private void initPresenter() {
+	private void initFeedbackViews() {
 		commitButton = (TextView) findViewById(R.id.item_tool_feedback_commit);
 		ideaInput = (EditText) findViewById(R.id.item_tool_feedback_idea_content);
 		contactInput = (EditText) findViewById(R.id.item_tool_feedback_contact);
