@@ -67,8 +67,8 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 		setContentView(R.layout.activity_watch_house_group);
 		WatchHouseGroupActivity.currentActivity=this;
 
-		initDialogs();
-		initPresenter();
+		initViews();
+		loadDetail();
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		showings = (HouseShowings) getIntent().getSerializableExtra("house");
 		houseEntity=(HouseEntity)getIntent().getSerializableExtra("houseentity");
 		mode=getIntent().getIntExtra("mode", 2);
@@ -251,7 +251,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 	/**
 	 * 初始化页面
 	 */
-	private void initPresenter() {
+	private void loadDetail() {
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("houseShowingsId", showings.getHouseShowingsId());
