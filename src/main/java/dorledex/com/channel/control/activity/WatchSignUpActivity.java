@@ -43,10 +43,10 @@ public class WatchSignUpActivity extends LoadingBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_watch_signup);
-		initDialogs();
+		initViews();
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		showings = (HouseShowings) getIntent().getSerializableExtra("house");
 
 
