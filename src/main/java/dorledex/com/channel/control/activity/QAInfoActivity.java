@@ -62,10 +62,10 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
         initViews();
         Map<String, Object> params = new HashMap<>();
         params.put("questionsId", question.getQuestionsId());
-        HttpTask clearupTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
-        clearupTask.setCallback(this);
-        QueuedRequest clearRequest = new QueuedRequest(121, clearupTask);
-        TaskQueue.getInstance().enqueue(clearRequest);
+        HttpTask detailTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
+        detailTask.setCallback(this);
+        QueuedRequest detailRequest = new QueuedRequest(121, detailTask);
+        TaskQueue.getInstance().enqueue(detailRequest);
         showLoading(true);
     }
 
@@ -170,10 +170,10 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                     runOnUiThread(new QAInfoAdoptSuccessTask(this));
                     Map<String, Object> params = new HashMap<>();
                     params.put("questionsId",question.getQuestionsId());
-                    HttpTask clearTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
-                    clearTask.setCallback(this);
-                    QueuedRequest clearRequest = new QueuedRequest(121, clearTask);
-                    TaskQueue.getInstance().enqueue(clearRequest);
+                    HttpTask detailTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
+                    detailTask.setCallback(this);
+                    QueuedRequest detailRequest = new QueuedRequest(121, detailTask);
+                    TaskQueue.getInstance().enqueue(detailRequest);
                 } else {
                     runOnUiThread(new QAInfoErrorToastTask(this, response));
                 }
@@ -225,10 +225,10 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 Map<String, Object> params = new HashMap<>();
                 params.put("answerContent", answerInput.getText().toString());
                 params.put("questionsId", question.getQuestionsId());
-                HttpTask registerTask = new HttpTask("https://www.api-server.example/user_mobile/questionsAnswer/addAnswer.do", params);
-                registerTask.setCallback(this);
-                QueuedRequest registerRequest = new QueuedRequest(120, registerTask);
-                TaskQueue.getInstance().enqueue(registerRequest);
+                HttpTask answerTask = new HttpTask("https://www.api-server.example/user_mobile/questionsAnswer/addAnswer.do", params);
+                answerTask.setCallback(this);
+                QueuedRequest answerRequest = new QueuedRequest(120, answerTask);
+                TaskQueue.getInstance().enqueue(answerRequest);
                 showSmallLoading(true);
                 view.setClickable(false);
                 break;
