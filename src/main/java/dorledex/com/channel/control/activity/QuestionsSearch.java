@@ -75,10 +75,10 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
         params.put("pageSize", 10);
         subParams.put("tagName", "");
         params.put("params", subParams);
-        HttpTask registerTask = new HttpTask("https://www.api-server.example/user_mobile/questionsSystemTag/list.do", params);
-        registerTask.setCallback(this);
-        QueuedRequest registerRequest = new QueuedRequest(100, registerTask);
-        TaskQueue.getInstance().enqueue(registerRequest);
+        HttpTask tagTask = new HttpTask("https://www.api-server.example/user_mobile/questionsSystemTag/list.do", params);
+        tagTask.setCallback(this);
+        QueuedRequest tagRequest = new QueuedRequest(100, tagTask);
+        TaskQueue.getInstance().enqueue(tagRequest);
         showSmallLoading(true);
     }
 
@@ -106,10 +106,10 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
         Map<String, Object> subParams = new HashMap<>();
         subParams.put("keyword", keyword);
         params.put("params", subParams);
-        HttpTask registerTask = new HttpTask("https://www.api-server.example/user_mobile/questions/list.do", params);
-        registerTask.setCallback(this);
-        QueuedRequest registerRequest = new QueuedRequest(101, registerTask);
-        TaskQueue.getInstance().enqueue(registerRequest);
+        HttpTask searchTask = new HttpTask("https://www.api-server.example/user_mobile/questions/list.do", params);
+        searchTask.setCallback(this);
+        QueuedRequest searchRequest = new QueuedRequest(101, searchTask);
+        TaskQueue.getInstance().enqueue(searchRequest);
     }
 
     @Override
