@@ -33,10 +33,10 @@ public class RecommendedPrizeActivity extends LoadingBaseActivity implements Res
     private void loadChannelUserCode() {
         Map<String, Object> params = new HashMap<>();
         params.put("channelType", 1);
-        HttpTask registerTask = new HttpTask("http://www.api-server.example/user_mobile/channelValidate/detail.do", params);
-        registerTask.setCallback(this);
-        QueuedRequest registerRequest = new QueuedRequest(110, registerTask);
-        TaskQueue.getInstance().enqueue(registerRequest);
+        HttpTask codeTask = new HttpTask("http://www.api-server.example/user_mobile/channelValidate/detail.do", params);
+        codeTask.setCallback(this);
+        QueuedRequest codeRequest = new QueuedRequest(110, codeTask);
+        TaskQueue.getInstance().enqueue(codeRequest);
         showSmallLoading(true);
     }
 
