@@ -117,22 +117,22 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccess(final Response2 task) {
+    public void onSuccess(final Response2 result) {
         // The reply touches views and the adapters' lists, so it is handled on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                onResult(task);
+                onResult(result);
             }
         });
     }
 
-    final void onResult(Response2 task) {
+    final void onResult(Response2 result) {
         showSmallLoading(false);
-        switch (task.getTag()) {
+        switch (result.getTag()) {
             case 120:
                 findViewById(R.id.aqi_submit).setClickable(true);
-                String payload = task.getPayload().toString();
+                String payload = result.getPayload().toString();
                 Response response = new Gson().fromJson(payload, Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoReplySuccessTask(this));
@@ -142,7 +142,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 break;
             case 121:
                 TypeToken<Response<AnswerAllEntity>> listType = new QAInfoAnswerListType(this);
-                Response<AnswerAllEntity> data = new Gson().fromJson(task.getPayload().toString(), listType.getType());
+                Response<AnswerAllEntity> data = new Gson().fromJson(result.getPayload().toString(), listType.getType());
                 if (data.status != 1 || data.data.getQuestions() == null) {
                     Toast.makeText(getBaseContext(), "问题信息出错", Toast.LENGTH_SHORT).show();
                     showLoading(false);
@@ -165,7 +165,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
                 break;
             case 128:
-                response = new Gson().fromJson(task.getPayload().toString(), Response.class);
+                response = new Gson().fromJson(result.getPayload().toString(), Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoAdoptSuccessTask(this));
                     Map<String, Object> params = new HashMap<>();
@@ -179,7 +179,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
                 break;
             case 129:
-                response = new Gson().fromJson(task.getPayload().toString(), Response.class);
+                response = new Gson().fromJson(result.getPayload().toString(), Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoLikeTask(this));
                 } else {
@@ -187,7 +187,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
                 break;
             case 130:
-                response = new Gson().fromJson(task.getPayload().toString(), Response.class);
+                response = new Gson().fromJson(result.getPayload().toString(), Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoTreadTask(this));
                 } else {
@@ -195,7 +195,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
                 break;
             case 131:
-                response = new Gson().fromJson(task.getPayload().toString(), Response.class);
+                response = new Gson().fromJson(result.getPayload().toString(), Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoReportSuccessTask(this));
                 } else {
@@ -206,8 +206,8 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure(Response2 task) {
-        if (task.getTag() == 120) {
+    public void onFailure(Response2 result) {
+        if (result.getTag() == 120) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -215,7 +215,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
             });
         }
-        runOnUiThread(new ApiEventRunnable(this, task));
+        runOnUiThread(new ApiEventRunnable(this, result));
     }
 
     @Override

@@ -113,13 +113,13 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
     }
 
     @Override
-    public void onSuccess(Response2 task) {
-        runOnUiThread(new QuestionsSearchResultRunnable(this, task));
+    public void onSuccess(Response2 response) {
+        runOnUiThread(new QuestionsSearchResultRunnable(this, response));
     }
 
     @Override
-    public void onFailure(Response2 task) {
-        runOnUiThread(new ApiEventRunnable(this, task));
+    public void onFailure(Response2 response) {
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     class ResultAdapter extends BaseAdapter {

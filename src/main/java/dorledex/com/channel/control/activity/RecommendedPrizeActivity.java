@@ -41,14 +41,14 @@ public class RecommendedPrizeActivity extends LoadingBaseActivity implements Res
     }
 
     @Override
-    public void onSuccess(Response2 task) {
-        String payload = task.getPayload().toString();
+    public void onSuccess(Response2 response) {
+        String payload = response.getPayload().toString();
         showSmallLoading(false);
         runOnUiThread(new ChannelUserCodeRunnable(this, payload));
     }
 
     @Override
-    public void onFailure(Response2 task) {
-        runOnUiThread(new ApiEventRunnable(this, task));
+    public void onFailure(Response2 response) {
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 }
