@@ -154,9 +154,9 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     void parseHouses(String json) {
-        TypeToken<Response<List<HouseEntity>>> reformsTypeToken = new HouseResponseTypeToken(this);
+        TypeToken<Response<List<HouseEntity>>> typeToken = new HouseResponseTypeToken(this);
         Gson gson=new Gson();
-        Response<List<HouseEntity>> response=gson.fromJson(json, reformsTypeToken.getType());
+        Response<List<HouseEntity>> response=gson.fromJson(json, typeToken.getType());
         if(response.data!=null){
             if(response.data.size()<1){
                 if(pageNumber==1){
@@ -180,9 +180,9 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     private void showRegionPicker() {
-        TypeToken<Response<List<Region>>> reformsTypeToken = new RegionResponseTypeToken(this);
+        TypeToken<Response<List<Region>>> typeToken = new RegionResponseTypeToken(this);
         Gson gson=new Gson();
-        Response<List<Region>> response = gson.fromJson(LocalDataLoader.loadRegions(), reformsTypeToken.getType());
+        Response<List<Region>> response = gson.fromJson(LocalDataLoader.loadRegions(), typeToken.getType());
         Map<Region, List<Region>> regionMap=new HashMap<>();
         Region region=new Region();
         region.setRegionId(0);
@@ -208,9 +208,9 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     void parseTypes(String json) {
-        TypeToken<Response<List<HouseTypeEntity>>> reformsTypeToken = new HouseTypeResponseTypeToken(this);
+        TypeToken<Response<List<HouseTypeEntity>>> typeToken = new HouseTypeResponseTypeToken(this);
         Gson gson=new Gson();
-        Response<List<HouseTypeEntity>> response = gson.fromJson(json, reformsTypeToken.getType());
+        Response<List<HouseTypeEntity>> response = gson.fromJson(json, typeToken.getType());
         if(response.data==null){
             Toast.makeText(this,"当前区域无项目，请重新筛选",Toast.LENGTH_SHORT).show();
         }else {

@@ -104,9 +104,9 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
 
     void handleFilingResult(String json){
         try {
-            TypeToken<Response> reformsTypeToken = new ReportedResponseTypeToken(this);
+            TypeToken<Response> typeToken = new ReportedResponseTypeToken(this);
             Gson gson=new Gson();
-            Response response=gson.fromJson(json, reformsTypeToken.getType());
+            Response response=gson.fromJson(json, typeToken.getType());
             if(response!=null){
                 Toast.makeText(this,response.message,Toast.LENGTH_SHORT).show();
                 if(response.status==1){
@@ -118,9 +118,9 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
 
     void parseCustomers(String json){
         try {
-            TypeToken<Response<List<CostomerEntity>>> reformsTypeToken = new CustomerResponseTypeToken(this);
+            TypeToken<Response<List<CostomerEntity>>> typeToken = new CustomerResponseTypeToken(this);
             Gson gson=new Gson();
-            Response<List<CostomerEntity>> response=gson.fromJson(json, reformsTypeToken.getType());
+            Response<List<CostomerEntity>> response=gson.fromJson(json, typeToken.getType());
             if(response!=null){
                 customers.clear();
                 customers.addAll(response.data);
