@@ -14,9 +14,9 @@ class QAInfoQuestionClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity.getBaseContext(),QAInfoActivity.class);
-		intent.putExtra("qe", (QuestionEntity)arg0.getItemAtPosition(arg2));
+		intent.putExtra("qe", (QuestionEntity)parent.getItemAtPosition(position));
 		activity.startActivity(intent);
 	}
 
