@@ -22,14 +22,14 @@ class UncollectHouseRunnable implements Runnable {
 	public void run() {
 		String json = result.getPayload().toString();
 		Gson gson = new Gson();
-		Response<Object> response2 = gson.fromJson(json, Response.class);
-		if (response2.status == 1) {
+		Response<Object> response = gson.fromJson(json, Response.class);
+		if (response.status == 1) {
 			ImageView imgv = (ImageView) activity
 					.findViewById(R.id.fragment_houseinfo_collection_btn);
 			imgv.setImageResource(R.drawable.houseinfo_btn_colletion);
 			activity.house.setIsCollectioned(0);
 		} else {
-			Toast.makeText(activity, response2.message,
+			Toast.makeText(activity, response.message,
 					Toast.LENGTH_SHORT).show();
 		}
 	}
