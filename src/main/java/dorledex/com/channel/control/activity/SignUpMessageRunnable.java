@@ -31,9 +31,9 @@ class SignUpMessageRunnable implements Runnable {
             int status = jobj.getInt("status");
 
             if (status == -2) {
-                Intent intent2 = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
 
-                activity.startActivity(intent2);
+                activity.startActivity(intent);
             }
         } catch (JSONException e) {
 

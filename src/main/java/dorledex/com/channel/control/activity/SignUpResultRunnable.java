@@ -28,9 +28,9 @@ class SignUpResultRunnable implements Runnable {
 
             // Login is opened before the toast, and this screen stays open behind it.
             if (status == -2) {
-                Intent intent2 = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
 
-                activity.startActivity(intent2);
+                activity.startActivity(intent);
             }
 
             Toast.makeText(activity.getBaseContext(), message, Toast.LENGTH_SHORT).show();
