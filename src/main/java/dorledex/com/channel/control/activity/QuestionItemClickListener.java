@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class QuestionItemClickListener implements AdapterView.OnItemClickListener {
 	final QuestionsSearch search;
 
@@ -17,7 +15,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(search, QAInfoActivity.class);
-		intent.putExtra("qe", (Serializable) search.results.get(position));
+		intent.putExtra("qe", search.results.get(position));
 		search.startActivity(intent);
 	}
 
