@@ -47,19 +47,19 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rentinfo);
-        long housid = getIntent().getLongExtra("houseid", -1);
-        String oriName = getIntent().getStringExtra("housename");
-        if (housid == -1) {
+        long houseId = getIntent().getLongExtra("houseid", -1);
+        String houseName = getIntent().getStringExtra("housename");
+        if (houseId == -1) {
             Toast.makeText(this,"参数错误，ID=-1",Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            if (oriName!=null && !oriName.equals("")){
-                ((TextView)findViewById(R.id.title_text)).setText(oriName);
+            if (houseName!=null && !houseName.equals("")){
+                ((TextView)findViewById(R.id.title_text)).setText(houseName);
             }
 
             Map<String, Object> map = new HashMap<>();
             map.put("activityCategoryId", 2);
-            map.put("houseId",housid);
+            map.put("houseId",houseId);
             HttpTask taskRequest = new HttpTask("https://www.house-portal.example/user_mobile/house/houseDetail.do", map);
             taskRequest.setCallback(this);
             QueuedRequest queuedRequest = new QueuedRequest(37, taskRequest);
