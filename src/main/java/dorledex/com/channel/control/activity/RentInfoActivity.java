@@ -403,9 +403,9 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         TypeToken<List<DynamicEntity>> dynaEntity = new TypeToken<List<DynamicEntity>>() {
         };
         String listStr = json.getString("dynamicList");
-        List<DynamicEntity> de = new Gson().fromJson(listStr, dynaEntity.getType());
-        if (de != null && de.size() > 0) {
-            ((TextView) findViewById(R.id.ari_dynamic_info)).setText(de.get(0).getDescription());
+        List<DynamicEntity> dynamics = new Gson().fromJson(listStr, dynaEntity.getType());
+        if (dynamics != null && dynamics.size() > 0) {
+            ((TextView) findViewById(R.id.ari_dynamic_info)).setText(dynamics.get(0).getDescription());
         }
 
         //hundredquestionsDTO
@@ -421,20 +421,20 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         //主力品牌与附近品牌
         LinearLayout mainBrand = (LinearLayout) findViewById(R.id.ari_mainbrand_list);
         mainBrand.removeAllViews();
-        JSONArray jsa1 = json.getJSONArray("mainBrandList");
-        for (int i = 0; i < jsa1.length(); i++) {
+        JSONArray mainBrands = json.getJSONArray("mainBrandList");
+        for (int i = 0; i < mainBrands.length(); i++) {
             View viewf = getLayoutInflater().inflate(R.layout.rent_brand_item, null);
-            ((CubeImageView) viewf.findViewById(R.id.frag_hi_main_brand_iv_3)).loadImage(SddCApplication.getImageLoader(), jsa1.getJSONObject(i).getString("objectLogo"));
-            ((TextView) viewf.findViewById(R.id.frag_hi_main_brand_tv_3)).setText(jsa1.getJSONObject(i).getString("objectName"));
+            ((CubeImageView) viewf.findViewById(R.id.frag_hi_main_brand_iv_3)).loadImage(SddCApplication.getImageLoader(), mainBrands.getJSONObject(i).getString("objectLogo"));
+            ((TextView) viewf.findViewById(R.id.frag_hi_main_brand_tv_3)).setText(mainBrands.getJSONObject(i).getString("objectName"));
             mainBrand.addView(viewf);
         }
         LinearLayout nearBrand = (LinearLayout) findViewById(R.id.ari_nearbrand_list);
         nearBrand.removeAllViews();
-        JSONArray jsa2 = json.getJSONArray("newBrandList");
-        for (int i = 0; i < jsa2.length(); i++) {
+        JSONArray newBrands = json.getJSONArray("newBrandList");
+        for (int i = 0; i < newBrands.length(); i++) {
             View viewf = getLayoutInflater().inflate(R.layout.rent_brand_item, null);
-            ((CubeImageView) viewf.findViewById(R.id.frag_hi_main_brand_iv_3)).loadImage(SddCApplication.getImageLoader(), jsa2.getJSONObject(i).getString("objectLogo"));
-            ((TextView) viewf.findViewById(R.id.frag_hi_main_brand_tv_3)).setText(jsa2.getJSONObject(i).getString("objectName"));
+            ((CubeImageView) viewf.findViewById(R.id.frag_hi_main_brand_iv_3)).loadImage(SddCApplication.getImageLoader(), newBrands.getJSONObject(i).getString("objectLogo"));
+            ((TextView) viewf.findViewById(R.id.frag_hi_main_brand_tv_3)).setText(newBrands.getJSONObject(i).getString("objectName"));
             nearBrand.addView(viewf);
         }
 
