@@ -150,8 +150,8 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 				applyEndTimeText.setText(CommonUtil
 						.formatDate(showingsEndtime));
 
-				int appliments = obj.getInt("applyPeopleQty");
-				applyNumberText.setText(appliments + "人");
+				int applyCount = obj.getInt("applyPeopleQty");
+				applyNumberText.setText(applyCount + "人");
 
 				latitude = obj.getString("latitude");
 				longitude = obj.getString("longitude");
