@@ -52,9 +52,9 @@ public class TagsQuestionSearchResult extends LoadingBaseActivity implements
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("pageNumber", 1);
 		map.put("pageSize", 10);
-		Map<String, String> map1 = new HashMap<String, String>();
-		map1.put("keyword", text);
-		map.put("params", map1);
+		Map<String, String> searchParams = new HashMap<String, String>();
+		searchParams.put("keyword", text);
+		map.put("params", searchParams);
 		HttpTask task = new HttpTask("https://www.channel-server.example/user_mobile/questions/list.do", map);
 
 		// 设置回调函数
