@@ -16,8 +16,8 @@ class ChannelUserCodeRunnable implements Runnable {
 		try {
 			JSONObject obj = new JSONObject(json);
 			obj = obj.getJSONObject("data");
-			activity.shareMessage = obj.getString("channelUserCode");
-			activity.shareUrl += activity.shareMessage;
+			activity.channelUserCode = obj.getString("channelUserCode");
+			activity.shareUrl += activity.channelUserCode;
 		} catch (Exception e) {
 		}
 	}

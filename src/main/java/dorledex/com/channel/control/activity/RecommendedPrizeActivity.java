@@ -14,7 +14,7 @@ import dorledex.com.sddc.R;
 
 public class RecommendedPrizeActivity extends LoadingBaseActivity implements ResultCallback {
     String shareUrl;
-    String shareMessage;
+    String channelUserCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
