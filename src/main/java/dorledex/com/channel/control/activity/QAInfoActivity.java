@@ -59,17 +59,17 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
             finish();
             return;
         }
-        initDialogs();
+        initViews();
         Map<String, Object> params = new HashMap<>();
         params.put("questionsId", question.getQuestionsId());
-        HttpTask clearupTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
-        clearupTask.setCallback(this);
-        QueuedRequest clearRequest = new QueuedRequest(121, clearupTask);
-        TaskQueue.getInstance().enqueue(clearRequest);
+        HttpTask detailTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
+        detailTask.setCallback(this);
+        QueuedRequest detailRequest = new QueuedRequest(121, detailTask);
+        TaskQueue.getInstance().enqueue(detailRequest);
         showLoading(true);
     }
 
-    private void initDialogs() {
+    private void initViews() {
         answerInput = (EditText) findViewById(R.id.aqi_answertext);
         answerList = (ListView) findViewById(R.id.iqai_list);
         relatedList = (ListView) findViewById(R.id.aqi_relatelist);
@@ -82,7 +82,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
         answerInput.setOnClickListener(new QAInfoLoginGateListener(this));
     }
 
-    final void initPresenter() {
+    final void showQuestion() {
         ((TextView) findViewById(R.id.iqa_content)).setText(question.getContent());
         findViewById(R.id.iqa_review).setVisibility(View.GONE);
         setTags((LinearLayout) findViewById(R.id.iqa_tips), question.getTagList());
@@ -117,22 +117,22 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccess(final Response2 task) {
+    public void onSuccess(final Response2 result) {
         // The reply touches views and the adapters' lists, so it is handled on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                onResult(task);
+                onResult(result);
             }
         });
     }
 
-    final void onResult(Response2 task) {
+    final void onResult(Response2 result) {
         showSmallLoading(false);
-        switch (task.getTag()) {
+        switch (result.getTag()) {
             case 120:
                 findViewById(R.id.aqi_submit).setClickable(true);
-                String payload = task.getPayload().toString();
+                String payload = result.getPayload().toString();
                 Response response = new Gson().fromJson(payload, Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoReplySuccessTask(this));
@@ -142,7 +142,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 break;
             case 121:
                 TypeToken<Response<AnswerAllEntity>> listType = new QAInfoAnswerListType(this);
-                Response<AnswerAllEntity> data = new Gson().fromJson(task.getPayload().toString(), listType.getType());
+                Response<AnswerAllEntity> data = new Gson().fromJson(result.getPayload().toString(), listType.getType());
                 if (data.status != 1 || data.data.getQuestions() == null) {
                     Toast.makeText(getBaseContext(), "问题信息出错", Toast.LENGTH_SHORT).show();
                     showLoading(false);
@@ -165,21 +165,21 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
                 break;
             case 128:
-                response = new Gson().fromJson(task.getPayload().toString(), Response.class);
+                response = new Gson().fromJson(result.getPayload().toString(), Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoAdoptSuccessTask(this));
                     Map<String, Object> params = new HashMap<>();
                     params.put("questionsId",question.getQuestionsId());
-                    HttpTask clearTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
-                    clearTask.setCallback(this);
-                    QueuedRequest clearRequest = new QueuedRequest(121, clearTask);
-                    TaskQueue.getInstance().enqueue(clearRequest);
+                    HttpTask detailTask = new HttpTask("https://www.api-server.example/user_mobile/questions/detail.do", params);
+                    detailTask.setCallback(this);
+                    QueuedRequest detailRequest = new QueuedRequest(121, detailTask);
+                    TaskQueue.getInstance().enqueue(detailRequest);
                 } else {
                     runOnUiThread(new QAInfoErrorToastTask(this, response));
                 }
                 break;
             case 129:
-                response = new Gson().fromJson(task.getPayload().toString(), Response.class);
+                response = new Gson().fromJson(result.getPayload().toString(), Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoLikeTask(this));
                 } else {
@@ -187,7 +187,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
                 break;
             case 130:
-                response = new Gson().fromJson(task.getPayload().toString(), Response.class);
+                response = new Gson().fromJson(result.getPayload().toString(), Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoTreadTask(this));
                 } else {
@@ -195,7 +195,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
                 break;
             case 131:
-                response = new Gson().fromJson(task.getPayload().toString(), Response.class);
+                response = new Gson().fromJson(result.getPayload().toString(), Response.class);
                 if (response.status == 1) {
                     runOnUiThread(new QAInfoReportSuccessTask(this));
                 } else {
@@ -206,8 +206,8 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure(Response2 task) {
-        if (task.getTag() == 120) {
+    public void onFailure(Response2 result) {
+        if (result.getTag() == 120) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -215,7 +215,7 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 }
             });
         }
-        runOnUiThread(new ApiEventRunnable(this, task));
+        runOnUiThread(new ApiEventRunnable(this, result));
     }
 
     @Override
@@ -225,10 +225,10 @@ public class QAInfoActivity extends LoadingBaseActivity implements View.OnClickL
                 Map<String, Object> params = new HashMap<>();
                 params.put("answerContent", answerInput.getText().toString());
                 params.put("questionsId", question.getQuestionsId());
-                HttpTask registerTask = new HttpTask("https://www.api-server.example/user_mobile/questionsAnswer/addAnswer.do", params);
-                registerTask.setCallback(this);
-                QueuedRequest registerRequest = new QueuedRequest(120, registerTask);
-                TaskQueue.getInstance().enqueue(registerRequest);
+                HttpTask answerTask = new HttpTask("https://www.api-server.example/user_mobile/questionsAnswer/addAnswer.do", params);
+                answerTask.setCallback(this);
+                QueuedRequest answerRequest = new QueuedRequest(120, answerTask);
+                TaskQueue.getInstance().enqueue(answerRequest);
                 showSmallLoading(true);
                 view.setClickable(false);
                 break;

@@ -43,10 +43,10 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_search);
-        initDialogs();
+        initViews();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(new CloseQuestionsSearchClickListener(this));
         resultList = (ListView) findViewById(R.id.activity_question_search_lv);
         keywordInput = (EditText) findViewById(R.id.activity_question_search_edit);
@@ -58,7 +58,7 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
         resultAdapter = new ResultAdapter(this);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(new QuestionItemClickListener(this));
-        initPresenter();
+        loadTags();
     }
 
     private void addSearchTag(String des) {
@@ -68,17 +68,17 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
         tagList.addTag(tag);
     }
 
-    private void initPresenter() {
+    private void loadTags() {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> subParams = new HashMap<>();
         params.put("pageNumber", 1);
         params.put("pageSize", 10);
         subParams.put("tagName", "");
         params.put("params", subParams);
-        HttpTask registerTask = new HttpTask("https://www.api-server.example/user_mobile/questionsSystemTag/list.do", params);
-        registerTask.setCallback(this);
-        QueuedRequest registerRequest = new QueuedRequest(100, registerTask);
-        TaskQueue.getInstance().enqueue(registerRequest);
+        HttpTask tagTask = new HttpTask("https://www.api-server.example/user_mobile/questionsSystemTag/list.do", params);
+        tagTask.setCallback(this);
+        QueuedRequest tagRequest = new QueuedRequest(100, tagTask);
+        TaskQueue.getInstance().enqueue(tagRequest);
         showSmallLoading(true);
     }
 
@@ -106,20 +106,20 @@ public class QuestionsSearch extends LoadingBaseActivity implements ResultCallba
         Map<String, Object> subParams = new HashMap<>();
         subParams.put("keyword", keyword);
         params.put("params", subParams);
-        HttpTask registerTask = new HttpTask("https://www.api-server.example/user_mobile/questions/list.do", params);
-        registerTask.setCallback(this);
-        QueuedRequest registerRequest = new QueuedRequest(101, registerTask);
-        TaskQueue.getInstance().enqueue(registerRequest);
+        HttpTask searchTask = new HttpTask("https://www.api-server.example/user_mobile/questions/list.do", params);
+        searchTask.setCallback(this);
+        QueuedRequest searchRequest = new QueuedRequest(101, searchTask);
+        TaskQueue.getInstance().enqueue(searchRequest);
     }
 
     @Override
-    public void onSuccess(Response2 task) {
-        runOnUiThread(new QuestionsSearchResultRunnable(this, task));
+    public void onSuccess(Response2 response) {
+        runOnUiThread(new QuestionsSearchResultRunnable(this, response));
     }
 
     @Override
-    public void onFailure(Response2 task) {
-        runOnUiThread(new ApiEventRunnable(this, task));
+    public void onFailure(Response2 response) {
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 
     class ResultAdapter extends BaseAdapter {

@@ -14,41 +14,41 @@ import dorledex.com.sddc.R;
 
 public class RecommendedPrizeActivity extends LoadingBaseActivity implements ResultCallback {
     String shareUrl;
-    String shareMessage;
+    String channelUserCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommentded_prize);
-        initDialogs();
-        initPresenter();
+        initViews();
+        loadChannelUserCode();
     }
 
-    private void initDialogs() {
+    private void initViews() {
         findViewById(R.id.main_back).setOnClickListener(new CloseRecommendedPrizeClickListener(this));
         findViewById(R.id.activity_recommentded_prize_share).setOnClickListener(new ShareClickListener(this));
         shareUrl = "http://www.api-server.example/user_mobile/web/channel/channel_register.do?channelParentType=1&channelParentUserCode=";
     }
 
-    private void initPresenter() {
+    private void loadChannelUserCode() {
         Map<String, Object> params = new HashMap<>();
         params.put("channelType", 1);
-        HttpTask registerTask = new HttpTask("http://www.api-server.example/user_mobile/channelValidate/detail.do", params);
-        registerTask.setCallback(this);
-        QueuedRequest registerRequest = new QueuedRequest(110, registerTask);
-        TaskQueue.getInstance().enqueue(registerRequest);
+        HttpTask codeTask = new HttpTask("http://www.api-server.example/user_mobile/channelValidate/detail.do", params);
+        codeTask.setCallback(this);
+        QueuedRequest codeRequest = new QueuedRequest(110, codeTask);
+        TaskQueue.getInstance().enqueue(codeRequest);
         showSmallLoading(true);
     }
 
     @Override
-    public void onSuccess(Response2 task) {
-        String payload = task.getPayload().toString();
+    public void onSuccess(Response2 response) {
+        String payload = response.getPayload().toString();
         showSmallLoading(false);
         runOnUiThread(new ChannelUserCodeRunnable(this, payload));
     }
 
     @Override
-    public void onFailure(Response2 task) {
-        runOnUiThread(new ApiEventRunnable(this, task));
+    public void onFailure(Response2 response) {
+        runOnUiThread(new ApiEventRunnable(this, response));
     }
 }

@@ -47,19 +47,19 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rentinfo);
-        long housid = getIntent().getLongExtra("houseid", -1);
-        String oriName = getIntent().getStringExtra("housename");
-        if (housid == -1) {
+        long houseId = getIntent().getLongExtra("houseid", -1);
+        String houseName = getIntent().getStringExtra("housename");
+        if (houseId == -1) {
             Toast.makeText(this,"参数错误，ID=-1",Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            if (oriName!=null && !oriName.equals("")){
-                ((TextView)findViewById(R.id.title_text)).setText(oriName);
+            if (houseName!=null && !houseName.equals("")){
+                ((TextView)findViewById(R.id.title_text)).setText(houseName);
             }
 
             Map<String, Object> map = new HashMap<>();
             map.put("activityCategoryId", 2);
-            map.put("houseId",housid);
+            map.put("houseId",houseId);
             HttpTask taskRequest = new HttpTask("https://www.house-portal.example/user_mobile/house/houseDetail.do", map);
             taskRequest.setCallback(this);
             QueuedRequest queuedRequest = new QueuedRequest(37, taskRequest);
@@ -156,7 +156,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         runOnUiThread(new ApiEventRunnable(this, response));
     }
 
-    private void initDialogs() {
+    private void collectHouse() {
         Map<String, Object> map = new HashMap<>();
         long houseId = house.getHouseId();
         int category = 3;
@@ -174,7 +174,7 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         TaskQueue.getInstance().enqueue(queuedRequest);
     }
 
-    private void initPresenter() {
+    private void uncollectHouse() {
         Map<String, Object> map = new HashMap<>();
         long houseId = house.getHouseId();
         int category = 3;
@@ -208,9 +208,9 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
             break;
             case R.id.fragment_houseinfo_collection_btn: {
                 if (1 == house.getIsCollectioned()) {
-                    initPresenter();
+                    uncollectHouse();
                 } else {
-                    initDialogs();
+                    collectHouse();
                 }
             }
             break;
@@ -403,9 +403,9 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         TypeToken<List<DynamicEntity>> dynaEntity = new TypeToken<List<DynamicEntity>>() {
         };
         String listStr = json.getString("dynamicList");
-        List<DynamicEntity> de = new Gson().fromJson(listStr, dynaEntity.getType());
-        if (de != null && de.size() > 0) {
-            ((TextView) findViewById(R.id.ari_dynamic_info)).setText(de.get(0).getDescription());
+        List<DynamicEntity> dynamics = new Gson().fromJson(listStr, dynaEntity.getType());
+        if (dynamics != null && dynamics.size() > 0) {
+            ((TextView) findViewById(R.id.ari_dynamic_info)).setText(dynamics.get(0).getDescription());
         }
 
         //hundredquestionsDTO
@@ -421,20 +421,20 @@ public class RentInfoActivity extends LoadingBaseActivity implements View.OnClic
         //主力品牌与附近品牌
         LinearLayout mainBrand = (LinearLayout) findViewById(R.id.ari_mainbrand_list);
         mainBrand.removeAllViews();
-        JSONArray jsa1 = json.getJSONArray("mainBrandList");
-        for (int i = 0; i < jsa1.length(); i++) {
+        JSONArray mainBrands = json.getJSONArray("mainBrandList");
+        for (int i = 0; i < mainBrands.length(); i++) {
             View viewf = getLayoutInflater().inflate(R.layout.rent_brand_item, null);
-            ((CubeImageView) viewf.findViewById(R.id.frag_hi_main_brand_iv_3)).loadImage(SddCApplication.getImageLoader(), jsa1.getJSONObject(i).getString("objectLogo"));
-            ((TextView) viewf.findViewById(R.id.frag_hi_main_brand_tv_3)).setText(jsa1.getJSONObject(i).getString("objectName"));
+            ((CubeImageView) viewf.findViewById(R.id.frag_hi_main_brand_iv_3)).loadImage(SddCApplication.getImageLoader(), mainBrands.getJSONObject(i).getString("objectLogo"));
+            ((TextView) viewf.findViewById(R.id.frag_hi_main_brand_tv_3)).setText(mainBrands.getJSONObject(i).getString("objectName"));
             mainBrand.addView(viewf);
         }
         LinearLayout nearBrand = (LinearLayout) findViewById(R.id.ari_nearbrand_list);
         nearBrand.removeAllViews();
-        JSONArray jsa2 = json.getJSONArray("newBrandList");
-        for (int i = 0; i < jsa2.length(); i++) {
+        JSONArray newBrands = json.getJSONArray("newBrandList");
+        for (int i = 0; i < newBrands.length(); i++) {
             View viewf = getLayoutInflater().inflate(R.layout.rent_brand_item, null);
-            ((CubeImageView) viewf.findViewById(R.id.frag_hi_main_brand_iv_3)).loadImage(SddCApplication.getImageLoader(), jsa2.getJSONObject(i).getString("objectLogo"));
-            ((TextView) viewf.findViewById(R.id.frag_hi_main_brand_tv_3)).setText(jsa2.getJSONObject(i).getString("objectName"));
+            ((CubeImageView) viewf.findViewById(R.id.frag_hi_main_brand_iv_3)).loadImage(SddCApplication.getImageLoader(), newBrands.getJSONObject(i).getString("objectLogo"));
+            ((TextView) viewf.findViewById(R.id.frag_hi_main_brand_tv_3)).setText(newBrands.getJSONObject(i).getString("objectName"));
             nearBrand.addView(viewf);
         }
 

@@ -56,20 +56,11 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
     //所在地区
     int regionId;
 
-    //供回调类访问私有解析方法
-    static void access$3000(RentListActivity activity, String json) {
-        activity.parseHouses(json);
-    }
-
-    static void access$3300(RentListActivity activity, String json) {
-        activity.parseTypes(json);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rent_list);
-        initDialogs();
+        initViews();
         loadHouses();
     }
 
@@ -91,7 +82,7 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
         return super.onKeyDown(keyCode, event);
     }
 
-    private void initDialogs() {
+    private void initViews() {
         listView = (ZrcListView) findViewById(R.id.activity_rent_list_lv);
 
         dialogLayout = (LinearLayout) findViewById(R.id.dialog_layout);
@@ -116,7 +107,7 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
 
     }
 
-    final void initPresenter() {
+    final void scheduleLoadMore() {
         //延时1秒执行
         handler.postDelayed(new RentListLoadMoreRunnable(this), 1000);
     }
@@ -162,10 +153,10 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
         showSmallLoading(true);
     }
 
-    private void parseHouses(String json) {
-        TypeToken<Response<List<HouseEntity>>> reformsTypeToken = new HouseResponseTypeToken(this);
+    void parseHouses(String json) {
+        TypeToken<Response<List<HouseEntity>>> typeToken = new HouseResponseTypeToken(this);
         Gson gson=new Gson();
-        Response<List<HouseEntity>> response=gson.fromJson(json, reformsTypeToken.getType());
+        Response<List<HouseEntity>> response=gson.fromJson(json, typeToken.getType());
         if(response.data!=null){
             if(response.data.size()<1){
                 if(pageNumber==1){
@@ -189,9 +180,9 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     private void showRegionPicker() {
-        TypeToken<Response<List<Region>>> reformsTypeToken = new RegionResponseTypeToken(this);
+        TypeToken<Response<List<Region>>> typeToken = new RegionResponseTypeToken(this);
         Gson gson=new Gson();
-        Response<List<Region>> response = gson.fromJson(LocalDataLoader.loadRegions(), reformsTypeToken.getType());
+        Response<List<Region>> response = gson.fromJson(LocalDataLoader.loadRegions(), typeToken.getType());
         Map<Region, List<Region>> regionMap=new HashMap<>();
         Region region=new Region();
         region.setRegionId(0);
@@ -216,10 +207,10 @@ public class RentListActivity extends LoadingBaseActivity implements View.OnClic
         dialogLayout.setVisibility(View.VISIBLE);
     }
 
-    private void parseTypes(String json) {
-        TypeToken<Response<List<HouseTypeEntity>>> reformsTypeToken = new HouseTypeResponseTypeToken(this);
+    void parseTypes(String json) {
+        TypeToken<Response<List<HouseTypeEntity>>> typeToken = new HouseTypeResponseTypeToken(this);
         Gson gson=new Gson();
-        Response<List<HouseTypeEntity>> response = gson.fromJson(json, reformsTypeToken.getType());
+        Response<List<HouseTypeEntity>> response = gson.fromJson(json, typeToken.getType());
         if(response.data==null){
             Toast.makeText(this,"当前区域无项目，请重新筛选",Toast.LENGTH_SHORT).show();
         }else {

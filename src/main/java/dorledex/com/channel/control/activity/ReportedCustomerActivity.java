@@ -42,21 +42,12 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
     TextView sureButton;
     TextView numText;
 
-    //供回调类访问私有解析方法
-    static void access$2900(ReportedCustomerActivity activity, String json) {
-        activity.parseCustomers(json);
-    }
-
-    static void access$3100(ReportedCustomerActivity activity, String json) {
-        activity.handleFilingResult(json);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reported_costomer);
         initViews();
-        initDialogs();
+        loadCustomers();
     }
 
     private void initViews(){
@@ -82,7 +73,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
 
     }
 
-    public void initDialogs(){
+    public void loadCustomers(){
         HashMap<String,Object> params=new HashMap<>();
         HttpTask task=new HttpTask("https://www.rental-app.example/user_mobile/channelGuest/search.do",params);
         task.setCallback(this);
@@ -91,7 +82,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
         showSmallLoading(true);
     }
 
-    public void initPresenter(){
+    public void submitFiling(){
         List<Integer> guestIds =new ArrayList<>();
         int size=customers.size();
         for (int i = 0; i <size ; i++) {
@@ -111,11 +102,11 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
         showSmallLoading(true);
     }
 
-    private void handleFilingResult(String json){
+    void handleFilingResult(String json){
         try {
-            TypeToken<Response> reformsTypeToken = new ReportedResponseTypeToken(this);
+            TypeToken<Response> typeToken = new ReportedResponseTypeToken(this);
             Gson gson=new Gson();
-            Response response=gson.fromJson(json, reformsTypeToken.getType());
+            Response response=gson.fromJson(json, typeToken.getType());
             if(response!=null){
                 Toast.makeText(this,response.message,Toast.LENGTH_SHORT).show();
                 if(response.status==1){
@@ -125,11 +116,11 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
         }catch (Exception e){}
     }
 
-    private void parseCustomers(String json){
+    void parseCustomers(String json){
         try {
-            TypeToken<Response<List<CostomerEntity>>> reformsTypeToken = new CustomerResponseTypeToken(this);
+            TypeToken<Response<List<CostomerEntity>>> typeToken = new CustomerResponseTypeToken(this);
             Gson gson=new Gson();
-            Response<List<CostomerEntity>> response=gson.fromJson(json, reformsTypeToken.getType());
+            Response<List<CostomerEntity>> response=gson.fromJson(json, typeToken.getType());
             if(response!=null){
                 customers.clear();
                 customers.addAll(response.data);
@@ -166,7 +157,7 @@ public class ReportedCustomerActivity extends LoadingBaseActivity implements Vie
                 break;
             case R.id.activity_reported_costomer_sure:
                 if(selectedCount>0){
-                    initPresenter();
+                    submitFiling();
                 }
                 break;
 

@@ -61,19 +61,14 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 	
 	private int mode=1;
 
-	// 供刷新任务调用
-	static void showDetail(WatchHouseGroupActivity activity, String payload) {
-		activity.renderDetail(payload);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_watch_house_group);
 		WatchHouseGroupActivity.currentActivity=this;
 
-		initDialogs();
-		initPresenter();
+		initViews();
+		loadDetail();
 	}
 
 	@Override
@@ -82,7 +77,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		showings = (HouseShowings) getIntent().getSerializableExtra("house");
 		houseEntity=(HouseEntity)getIntent().getSerializableExtra("houseentity");
 		mode=getIntent().getIntExtra("mode", 2);
@@ -116,7 +111,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 
 	}
 
-	private void renderDetail(String payload) {
+	void renderDetail(String payload) {
 		try {
 			JSONObject obj = new JSONObject(payload);
 			if (obj.getInt("status") == 1) {
@@ -155,8 +150,8 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 				applyEndTimeText.setText(CommonUtil
 						.formatDate(showingsEndtime));
 
-				int appliments = obj.getInt("applyPeopleQty");
-				applyNumberText.setText(appliments + "人");
+				int applyCount = obj.getInt("applyPeopleQty");
+				applyNumberText.setText(applyCount + "人");
 
 				latitude = obj.getString("latitude");
 				longitude = obj.getString("longitude");
@@ -256,7 +251,7 @@ public class WatchHouseGroupActivity extends LoadingBaseActivity implements
 	/**
 	 * 初始化页面
 	 */
-	private void initPresenter() {
+	private void loadDetail() {
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("houseShowingsId", showings.getHouseShowingsId());
