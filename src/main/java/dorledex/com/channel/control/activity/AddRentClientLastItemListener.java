@@ -1,5 +1,6 @@
 package dorledex.com.channel.control.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import dorledex.com.channel.entity.DoubleListUseEntity;
@@ -17,8 +18,8 @@ class AddRentClientLastItemListener implements DoubleListLinearLayout.OnLastItem
         ((TextView)this.activity.findViewById(R.id.activity_add_rent_client_industry))
                 .setText(last.getContent());
         this.activity.industryId = last.getId();
-        // 8 is View.GONE; both the dim layer and the picker are hidden after a choice.
-        this.activity.dialogLayout.setVisibility(8);
-        this.activity.industryLayout.setVisibility(8);
+        // Both the dim layer and the picker are hidden after a choice.
+        this.activity.dialogLayout.setVisibility(View.GONE);
+        this.activity.industryLayout.setVisibility(View.GONE);
     }
 }

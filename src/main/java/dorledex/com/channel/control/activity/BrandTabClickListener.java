@@ -1,5 +1,6 @@
 package dorledex.com.channel.control.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import dorledex.com.sddc.R;
@@ -20,6 +21,6 @@ class BrandTabClickListener implements View.OnClickListener {
         activity.loadBrands(activity.brandId);
         activity.adapter.notifyDataSetChanged();
         activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_brand).setBackgroundResource(R.drawable.line_blue_9);
-        activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_main).setBackgroundColor(0xFFFFFFFF);
+        activity.findViewById(R.id.activity_pic_show_all_gridView_tabs_main).setBackgroundColor(Color.WHITE);
     }
 }
