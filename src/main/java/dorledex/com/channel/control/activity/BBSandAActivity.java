@@ -296,8 +296,8 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
         Type tp = null;
         Response<List<?>> response = null;
         switch (message.getTag()) {
-            case 17:
-            case 18:
+            case forumFirstRequest:
+            case forumNextRequest:
                 tp = new ForumListTypeToken(this).getType();
                 gson = new Gson();
                 response = gson.fromJson(message.getPayload().toString(), tp);
@@ -318,8 +318,8 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
                 runOnUiThread(new ForumListUpdate(this));
                 break;
 
-            case 19:
-            case 20:
+            case activityFirstRequest:
+            case activityNextRequest:
                 tp = new RentListTypeToken(this).getType();
                 gson = new Gson();
                 Response<List<RentActivityEntity>> responses = gson.fromJson(message.getPayload().toString(), tp);
@@ -336,8 +336,8 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
                 runOnUiThread(new RentListUpdate(this));
                 break;
 
-            case 21:
-            case 22:
+            case watchFirstRequest:
+            case watchNextRequest:
                 tp = new WatchListTypeToken(this).getType();
                 gson = new Gson();
                 Response<List<HouseShowings>> response2 = gson.fromJson(message.getPayload().toString(), tp);
