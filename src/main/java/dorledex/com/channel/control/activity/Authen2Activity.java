@@ -177,7 +177,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 				Response<AuthenEntity> response = gson.fromJson(result, type.getType());
 				if (response.data != null) {
 					SddCApplication.getCurrentUser().setChannelRentValidateStatus(2);
-					AuthenActivity.initDialogs();
+					AuthenActivity.finishCurrent();
 					finish();
 				}
 			}

@@ -299,7 +299,7 @@ public class AuthenActivity extends LoadingBaseActivity implements
 
 	public static Activity currentActivity;
 
-	public static void initDialogs() {
+	public static void finishCurrent() {
 		if (currentActivity != null) {
 			currentActivity.finish();
 		}
