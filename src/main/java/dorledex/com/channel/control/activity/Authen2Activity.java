@@ -239,7 +239,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 			break;
 
 		case R.id.dialog_update_check_pic:
-			initDialogs();
+			pickImage();
 			photoDialog.setVisibility(View.GONE);
 			break;
 		}
@@ -340,7 +340,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 		}
 	}
 
-	public void initDialogs() {
+	public void pickImage() {
 		Intent intent = null;
 		if (Build.VERSION.SDK_INT < 19) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
