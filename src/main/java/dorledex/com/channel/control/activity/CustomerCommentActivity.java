@@ -60,7 +60,7 @@ public class CustomerCommentActivity extends LoadingBaseActivity implements
 		commentEdit.addTextChangedListener(new CommentTextWatcher(this));
 	}
 
-	private void initPresenter() {
+	private void submitComment() {
 		String comment = commentEdit.getText().toString().trim();
 		// Trimmed text must have at least one character, so whitespace-only input is rejected.
 		if (comment.length() < 1) {
@@ -110,7 +110,7 @@ public class CustomerCommentActivity extends LoadingBaseActivity implements
 			finish();
 			break;
 		case R.id.comment_commit:
-			initPresenter();
+			submitComment();
 			break;
 		default:
 			break;
