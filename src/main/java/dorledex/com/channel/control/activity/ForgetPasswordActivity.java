@@ -43,7 +43,7 @@ public class ForgetPasswordActivity extends LoadingBaseActivity implements
 
     private String phone;
 
-    final void initPresenter() {
+    final void requestResetCode() {
         hideKeyboard();
 
         EditText phoneEt = (EditText) findViewById(R.id.activity_register_phone);

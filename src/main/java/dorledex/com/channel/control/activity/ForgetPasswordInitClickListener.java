@@ -3,7 +3,7 @@ package dorledex.com.channel.control.activity;
 import android.view.View;
 
 /**
- * Hands the click to the activity's initPresenter method.
+ * Hands the click to the activity's requestResetCode method.
  */
 class ForgetPasswordInitClickListener implements View.OnClickListener {
 	final ForgetPasswordActivity activity;
@@ -14,6 +14,6 @@ class ForgetPasswordInitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.initPresenter();
+		activity.requestResetCode();
 	}
 }
