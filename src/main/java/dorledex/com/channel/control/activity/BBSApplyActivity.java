@@ -43,7 +43,7 @@ public class BBSApplyActivity extends LoadingBaseActivity implements
 
 	private ForumEntity forum;
 	DoubleListUseEntity category1, category2;
-	Dialog loadingDialog2;
+	Dialog typeDialog;
 	private String phone;
 	private int mode;
 	private String typeNames = "";
@@ -100,7 +100,7 @@ public class BBSApplyActivity extends LoadingBaseActivity implements
 	 */
 	private void initPresenter() {
 
-		loadingDialog2 = new LoadingDialog(this, R.layout.item_bbs_activity,
+		typeDialog = new LoadingDialog(this, R.layout.item_bbs_activity,
 				R.style.type_dialog);
 		DoubleListLinearLayout a = new DoubleListLinearLayout( 
 				this, HouseTypeFilter.getInstance().getHouseTypes(), new BBSApplyTypeSelectListener(
@@ -108,15 +108,15 @@ public class BBSApplyActivity extends LoadingBaseActivity implements
 				R.id.item_selectelement_des);
 		LinearLayout b = new LinearLayout(this);
 		b.addView(a);
-		loadingDialog2.setContentView(b);
-		Display d = loadingDialog2.getWindow().getWindowManager()
+		typeDialog.setContentView(b);
+		Display d = typeDialog.getWindow().getWindowManager()
 				.getDefaultDisplay();
 		int height = d.getHeight();
-		loadingDialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+		typeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 				height / 2);
-		WindowManager.LayoutParams params = loadingDialog2.getWindow().getAttributes();
+		WindowManager.LayoutParams params = typeDialog.getWindow().getAttributes();
 		params.gravity = Gravity.BOTTOM;
-		loadingDialog2.getWindow().setAttributes(params);
+		typeDialog.getWindow().setAttributes(params);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class BBSApplyActivity extends LoadingBaseActivity implements
 			finish();
 			break;
 		case R.id.abapply_typechose:
-			loadingDialog2.show();
+			typeDialog.show();
 			break;
 		}
 	}

@@ -17,7 +17,7 @@ class BBSApplyTypeSelectListener implements DoubleListLinearLayout.OnLastItemCli
 	@Override
 	public void click(DoubleListUseEntity parent, DoubleListUseEntity lastItem) {
 
-		activity.loadingDialog2.hide();
+		activity.typeDialog.hide();
 		TextView textView = (TextView) activity.findViewById(R.id.abapply_typetext);
 		textView.setText(lastItem.getContent());
 
