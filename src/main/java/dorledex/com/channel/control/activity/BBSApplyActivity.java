@@ -102,16 +102,16 @@ public class BBSApplyActivity extends LoadingBaseActivity implements
 
 		typeDialog = new LoadingDialog(this, R.layout.item_bbs_activity,
 				R.style.type_dialog);
-		DoubleListLinearLayout a = new DoubleListLinearLayout( 
+		DoubleListLinearLayout typeList = new DoubleListLinearLayout( 
 				this, HouseTypeFilter.getInstance().getHouseTypes(), new BBSApplyTypeSelectListener(
 						this), R.layout.item_selectelemnt3,
 				R.id.item_selectelement_des);
-		LinearLayout b = new LinearLayout(this);
-		b.addView(a);
-		typeDialog.setContentView(b);
-		Display d = typeDialog.getWindow().getWindowManager()
+		LinearLayout container = new LinearLayout(this);
+		container.addView(typeList);
+		typeDialog.setContentView(container);
+		Display display = typeDialog.getWindow().getWindowManager()
 				.getDefaultDisplay();
-		int height = d.getHeight();
+		int height = display.getHeight();
 		typeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 				height / 2);
 		WindowManager.LayoutParams params = typeDialog.getWindow().getAttributes();
