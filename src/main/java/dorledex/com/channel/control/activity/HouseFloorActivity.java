@@ -80,7 +80,7 @@ public class HouseFloorActivity extends LoadingBaseActivity implements
         this.showSmallLoading(true);
     }
 
-    View.OnClickListener backListener = new HouseFloorTagClickListener(this);
+    View.OnClickListener floorClickListener = new HouseFloorTagClickListener(this);
 
     @Override
     public void onSuccess(Response2 result) {

@@ -39,7 +39,7 @@ class HouseFloorPopulateTask implements Runnable {
 				// The tag carries the floor so the shared click listener knows which one was
 				// chosen.
 				view.setTag(activity.floors.get(i));
-				view.setOnClickListener(activity.backListener);
+				view.setOnClickListener(activity.floorClickListener);
 				// The first label starts selected and becomes the current floor, matching the
 				// details shown above.
 				if (i == 0) {
