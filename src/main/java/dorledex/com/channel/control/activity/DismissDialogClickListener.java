@@ -3,16 +3,16 @@ package dorledex.com.channel.control.activity;
 import android.view.View;
 
 class DismissDialogClickListener implements View.OnClickListener {
-	final QAInfoActivity.AnswerAdapter menu;
+	final QAInfoActivity.AnswerAdapter adapter;
 	final QAInfoActivity activity;
 
-	DismissDialogClickListener(final QAInfoActivity.AnswerAdapter menu, final QAInfoActivity activity) {
-		this.menu = menu;
+	DismissDialogClickListener(final QAInfoActivity.AnswerAdapter adapter, final QAInfoActivity activity) {
+		this.adapter = adapter;
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		menu.activity.adoptDialog.dismiss();
+		adapter.activity.adoptDialog.dismiss();
 	}
 }

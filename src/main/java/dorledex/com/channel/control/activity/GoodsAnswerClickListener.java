@@ -10,23 +10,23 @@ import dorledex.com.channel.net.message.QueuedRequest;
 import dorledex.com.channel.net.request.HttpTask;
 
 class GoodsAnswerClickListener implements View.OnClickListener {
-	final QAInfoActivity.AnswerAdapter menu;
+	final QAInfoActivity.AnswerAdapter adapter;
 	final QAInfoActivity activity;
 
-	GoodsAnswerClickListener(final QAInfoActivity.AnswerAdapter menu, final QAInfoActivity activity) {
-		this.menu = menu;
+	GoodsAnswerClickListener(final QAInfoActivity.AnswerAdapter adapter, final QAInfoActivity activity) {
+		this.adapter = adapter;
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		Map<String, Object> taskMap = new HashMap<String, Object>();
-		taskMap.put("answerId", menu.activity.answer.getAnswerId());
+		taskMap.put("answerId", adapter.activity.answer.getAnswerId());
 		HttpTask task = new HttpTask("https://www.app-server.example/user_mobile/questionsAnswer/changeToGoodsAnswer.do", taskMap);
-		task.setCallback(menu.activity);
+		task.setCallback(adapter.activity);
 		QueuedRequest req = new QueuedRequest(128,
 				task);
 		TaskQueue.getInstance().enqueue(req);
-		menu.activity.showSmallLoading(true);
+		adapter.activity.showSmallLoading(true);
 	}
 }
