@@ -53,7 +53,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 	private File photoFile;
 	int photoTarget = -1;
 	boolean uploading = false;
-	String pendingToken = null;
+	String uploadReply = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ import dorledex.com.channel.net.message.Response2;
 import dorledex.com.channel.util.HttpUtil;
 
 /**
- * Uploads one image as multipart part "images" and stores the raw reply in pendingToken for the UI
+ * Uploads one image as multipart part "images" and stores the raw reply in uploadReply for the UI
  * thread.
  */
 class ImageUploadRunnable implements Runnable {
@@ -52,7 +52,7 @@ class ImageUploadRunnable implements Runnable {
 
             // The reply body is written from this worker thread and read later by
             // UploadResultRunnable on the UI thread.
-            activity.pendingToken = EntityUtils.toString(resEntity);
+            activity.uploadReply = EntityUtils.toString(resEntity);
 
             activity.runOnUiThread(new UploadResultRunnable(this));
 

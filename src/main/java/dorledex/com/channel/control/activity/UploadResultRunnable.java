@@ -27,8 +27,8 @@ class UploadResultRunnable implements Runnable {
             parent.activity.uploading = false;
             parent.activity.showSmallLoading(false);
 
-            if (parent.activity.pendingToken != null) {
-                JSONObject jobj = new JSONObject(parent.activity.pendingToken);
+            if (parent.activity.uploadReply != null) {
+                JSONObject jobj = new JSONObject(parent.activity.uploadReply);
                 int status = jobj.getInt("status");
 
                 Toast.makeText(parent.activity.getApplication(),
