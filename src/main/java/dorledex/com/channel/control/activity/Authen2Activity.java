@@ -49,7 +49,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 	ImageView idImage, idImageBack;
 
 	String idCardImage = "";
-	String pendingValue = "";
+	String idCardBackImage = "";
 	private File photoFile;
 	int photoTarget = -1;
 	boolean uploading = false;

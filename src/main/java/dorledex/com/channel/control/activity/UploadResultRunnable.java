@@ -41,7 +41,7 @@ class UploadResultRunnable implements Runnable {
                     // catch.
                     String authenImage = ja.getString(0).trim();
 
-                    // Target 1 is the id card front; target 2 goes to pendingValue; any other
+                    // Target 1 is the id card front; target 2 goes to idCardBackImage; any other
                     // value is ignored.
                     switch (parent.activity.photoTarget) {
                         case 1:
@@ -50,7 +50,7 @@ class UploadResultRunnable implements Runnable {
                             break;
 
                         case 2:
-                            parent.activity.pendingValue = authenImage;
+                            parent.activity.idCardBackImage = authenImage;
 
                             break;
                     }
