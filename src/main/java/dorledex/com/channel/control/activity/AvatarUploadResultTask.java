@@ -19,10 +19,10 @@ class AvatarUploadResultTask implements Runnable {
 
 	public void run() {
 		try {
-			if (uploadTask.activity.pendingTag != null) {
+			if (uploadTask.activity.uploadReply != null) {
 
 				JSONObject object = new JSONObject(
-						uploadTask.activity.pendingTag);
+						uploadTask.activity.uploadReply);
 				int status = object.getInt("status");
 				String message = object.getString("message");
 				Toast.makeText(uploadTask.activity.getApplication(), message,

@@ -46,7 +46,7 @@ class AvatarUploadTask implements Runnable {
 			HttpResponse response = httpclient.execute(httppost);
 			
 		    HttpEntity httpEntity = response.getEntity();
-            activity.pendingTag = EntityUtils.toString(httpEntity);
+            activity.uploadReply = EntityUtils.toString(httpEntity);
         
             activity.runOnUiThread(new AvatarUploadResultTask(this));
 		} catch (ClientProtocolException e) {

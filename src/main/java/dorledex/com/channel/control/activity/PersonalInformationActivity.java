@@ -80,7 +80,7 @@ public class PersonalInformationActivity extends LoadingBaseActivity implements
 	// 性别
 	int gender = -1;
 
-	String pendingTag = null;
+	String uploadReply = null;
 
 	String pendingValue;
 
