@@ -155,10 +155,10 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
                         // which a plain class literal cannot express because of type erasure.
                         tp = new ForumTypeToken(this).getType();
                         gson = new Gson();
-                        Response<ForumEntity> response1 = gson.fromJson(message.getPayload().toString(), tp);
-                        forum = response1.data;
+                        Response<ForumEntity> forumResponse = gson.fromJson(message.getPayload().toString(), tp);
+                        forum = forumResponse.data;
                         if (forum == null) {
-                            showMissing(response1.message);
+                            showMissing(forumResponse.message);
                             break;
                         }
                         // The callback may arrive off the main thread, so the view work is posted
@@ -169,10 +169,10 @@ public class BBSInfoActivity extends LoadingBaseActivity implements View.OnClick
                         tp = new ActivityTypeToken(this).getType();
                         gson = new Gson();
                         // The same parsing as above, but with ActivityEntity as the payload type.
-                        Response<ActivityEntity> response2 = gson.fromJson(message.getPayload().toString(), tp);
-                        activity = response2.data;
+                        Response<ActivityEntity> activityResponse = gson.fromJson(message.getPayload().toString(), tp);
+                        activity = activityResponse.data;
                         if (activity == null) {
-                            showMissing(response2.message);
+                            showMissing(activityResponse.message);
                             break;
                         }
                         runOnUiThread(new ShowActivityTask(this));
