@@ -322,15 +322,15 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
             case activityNextRequest:
                 tp = new RentListTypeToken(this).getType();
                 gson = new Gson();
-                Response<List<RentActivityEntity>> responses = gson.fromJson(message.getPayload().toString(), tp);
+                Response<List<RentActivityEntity>> activityResponse = gson.fromJson(message.getPayload().toString(), tp);
                 // Paging state follows the same rules as for the forum tab: the total is taken
                 // from the response and the list is cleared only on the first-page tag.
-                activityTotal = responses.totalSize;
+                activityTotal = activityResponse.totalSize;
                 if (message.getTag() == activityFirstRequest)
                     activityItems.clear();
-                if (responses.data != null)
-                    for (int i = 0; i < responses.data.size(); i++) {
-                        activityItems.add(responses.data.get(i));
+                if (activityResponse.data != null)
+                    for (int i = 0; i < activityResponse.data.size(); i++) {
+                        activityItems.add(activityResponse.data.get(i));
                     }
 
                 runOnUiThread(new RentListUpdate(this));
@@ -340,15 +340,15 @@ public class BBSandAActivity extends LoadingBaseActivity implements View.OnClick
             case watchNextRequest:
                 tp = new WatchListTypeToken(this).getType();
                 gson = new Gson();
-                Response<List<HouseShowings>> response2 = gson.fromJson(message.getPayload().toString(), tp);
+                Response<List<HouseShowings>> watchResponse = gson.fromJson(message.getPayload().toString(), tp);
                 // The house-showing tab follows the same replace-or-append rule, keyed on
                 // watchFirstRequest.
-                watchTotal = response2.totalSize;
+                watchTotal = watchResponse.totalSize;
                 if (message.getTag() == watchFirstRequest)
                     watchItems.clear();
-                if (response2.data != null)
-                    for (int i = 0; i < response2.data.size(); i++) {
-                        watchItems.add(response2.data.get(i));
+                if (watchResponse.data != null)
+                    for (int i = 0; i < watchResponse.data.size(); i++) {
+                        watchItems.add(watchResponse.data.get(i));
                     }
                 runOnUiThread(new WatchListUpdate(this));
                 break;
