@@ -45,8 +45,8 @@ public class CityChose extends LoadingBaseActivity implements BDLocationListener
 	LocationClient locationClient;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.citychose);
 		initDialogs();
 		// Location arrives asynchronously in onReceiveLocation. The client stops in onDestroy.
@@ -154,17 +154,17 @@ public class CityChose extends LoadingBaseActivity implements BDLocationListener
 	}
 
 	@Override
-	public void onReceiveLocation(BDLocation arg0) {
+	public void onReceiveLocation(BDLocation location) {
 		TextView gpsCity = (TextView) findViewById(R.id.citychose_gps_city);
 		// The visible text carries a " GPS" suffix, while the tag holds the bare city name for the
 		// click handler.
-		gpsCity.setText(arg0.getCity() + " GPS");
-		gpsCity.setTag(arg0.getCity());
+		gpsCity.setText(location.getCity() + " GPS");
+		gpsCity.setTag(location.getCity());
 		gpsCity.setOnClickListener(new GpsCityClickListener(this));
 	}
 
 	@Override
-	public void onReceivePoi(BDLocation arg0) {
+	public void onReceivePoi(BDLocation location) {
 	}
 
 	List<String> cityNames;
@@ -178,19 +178,19 @@ public class CityChose extends LoadingBaseActivity implements BDLocationListener
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return cityNames.get(arg0);
+		public Object getItem(int position) {
+			return cityNames.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			View v;
-			if (arg1 == null) {
+			if (convertView == null) {
 				// New rows are created only when there is no recycled view. A recycled row keeps
 				// its styling and only gets new text.
 				v = new TextView(getBaseContext());
@@ -205,9 +205,9 @@ public class CityChose extends LoadingBaseActivity implements BDLocationListener
 				((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						getResources().getDimension(R.dimen.text_size_14));
 			} else {
-				v = arg1;
+				v = convertView;
 			}
-			((TextView) v).setText(cityNames.get(arg0));
+			((TextView) v).setText(cityNames.get(position));
 			return v;
 		}
 
