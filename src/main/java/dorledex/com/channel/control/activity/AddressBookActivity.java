@@ -135,17 +135,17 @@ public class AddressBookActivity extends LoadingBaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int index, View view, ViewGroup arg2) {
+		public View getView(int index, View view, ViewGroup parent) {
 			if(view == null){
 				view = LayoutInflater.from(AddressBookActivity.this) .inflate(R.layout.item_address_book, null);
 			}
