@@ -370,15 +370,15 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 	}
 
 	@Override
-	public void onSuccess(Response2 jsonObject) {
+	public void onSuccess(Response2 response) {
 		showLoading(false);
-		String json = jsonObject.getPayload().toString();
-		runOnUiThread(new AddRentClientCallbackTask(this, jsonObject, json));
+		String json = response.getPayload().toString();
+		runOnUiThread(new AddRentClientCallbackTask(this, response, json));
 	}
 
 	@Override
-	public void onFailure(Response2 jsonObject) {
-		runOnUiThread(new ApiEventRunnable(this, jsonObject));
+	public void onFailure(Response2 response) {
+		runOnUiThread(new ApiEventRunnable(this, response));
 	}
 	
 	private void hideKeyboard() {
