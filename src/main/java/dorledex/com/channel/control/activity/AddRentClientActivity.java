@@ -200,8 +200,7 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 		TextView areaText = (TextView) findViewById(R.id.activity_add_rent_client_area);
 		params.put("area", areaText.getText().toString().trim());
 		params.put("guestLevelId", guestLevelId);
-		int type = 1;
-		params.put("type", type);
+		params.put("type", 1);
 		HttpTask task;
 		if (projectId > 0) {
 			params.put("projectId", projectId);
