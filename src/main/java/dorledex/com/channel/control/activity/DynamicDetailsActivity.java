@@ -234,13 +234,13 @@ public class DynamicDetailsActivity extends LoadingBaseActivity implements View.
 
 	final void parseDetail(String json) {
 		try {
-			HouseAdTypeToken houseFloorListTypeToken = new HouseAdTypeToken(
+			HouseAdTypeToken adTypeToken = new HouseAdTypeToken(
 					this);
 			Gson gson = new Gson();
-			Response<HouseAd> _Response = gson.fromJson(json,
-					houseFloorListTypeToken.getType());
-			if (_Response.status == 1) {
-				this.ad = _Response.data;
+			Response<HouseAd> response = gson.fromJson(json,
+					adTypeToken.getType());
+			if (response.status == 1) {
+				this.ad = response.data;
 				initDialogs();
 			}
 		} catch (Exception e) {
