@@ -90,11 +90,11 @@ public class HouseFloorActivity extends LoadingBaseActivity implements
             HouseFloorListTypeToken houseFloorListTypeToken = new HouseFloorListTypeToken(
                     this);
             Gson gson = new Gson();
-            Response<List<HouseFloors>> _Response = gson.fromJson(result
+            Response<List<HouseFloors>> response = gson.fromJson(result
                     .getPayload().toString(), houseFloorListTypeToken.getType());
 
-            if (_Response.data != null) {
-                floors = _Response.data;
+            if (response.data != null) {
+                floors = response.data;
             }
             runOnUiThread(new HouseFloorPopulateTask(this));
             break;

@@ -17,7 +17,7 @@ class HouseFloorTagClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HouseFloors floors= (HouseFloors) v.getTag();
-		activity.showFloor(floors);
+		HouseFloors floor= (HouseFloors) v.getTag();
+		activity.showFloor(floor);
 	}
 }
