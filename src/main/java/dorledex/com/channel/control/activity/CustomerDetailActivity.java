@@ -227,13 +227,13 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_customer_detail, null);
             }
 
-            final GuestEntity ee = entities.get(position);
+            final GuestEntity guest = entities.get(position);
 
-            ((TextView) convertView.findViewById(R.id.item_customer_detail_title)).setText(ee.getProjectName());
+            ((TextView) convertView.findViewById(R.id.item_customer_detail_title)).setText(guest.getProjectName());
 
             // Any status outside -1 to 14 matches no case, so a recycled view keeps the previous
             // row's icon, labels and tag.
-            switch (ee.getStatus()) {
+            switch (guest.getStatus()) {
                 // At -1 and 0, only the first label is filled (index 0 or 1), with the first icon.
                 case -1:
                     convertView.findViewById(R.id.item_customer_detail_tag).setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
 
             // The listener is replaced on every bind, so a recycled view never acts on a previous
             // row's entity. It is attached even while the tag is hidden.
-            convertView.findViewById(R.id.item_customer_detail_tag).setOnClickListener(new GuestClickListener(this, position, ee));
+            convertView.findViewById(R.id.item_customer_detail_tag).setOnClickListener(new GuestClickListener(this, position, guest));
 
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.item_customer_detail_add_layout);
             // Rows added during an earlier bind are cleared so that log lines do not pile up on a
