@@ -28,17 +28,17 @@ class ForumItemClick implements ZrcListView.OnItemClickListener{
     	}else if(ase.getType()==1){
     		// Type 1 opens WatchHouseGroupActivity instead and returns before BBSInfoActivity is
     		// started.
-    		Intent intent1=new Intent(activity.getBaseContext(), WatchHouseGroupActivity.class);
-        	HouseShowings hs=new HouseShowings();
-        	hs.setHouseShowingsId(ase.getId());
-			HouseEntity h=new HouseEntity();
+    		Intent showingIntent=new Intent(activity.getBaseContext(), WatchHouseGroupActivity.class);
+        	HouseShowings showing=new HouseShowings();
+        	showing.setHouseShowingsId(ase.getId());
+			HouseEntity house=new HouseEntity();
 			// The coordinates come from a new HouseShowings that only has its id set, so they hold
 			// its default values.
-			h.setLatitude(hs.getHouseLatitude()+"");
-			h.setLongitude(hs.getHouseLongitude()+"");
-        	intent1.putExtra("house", hs);
-        	intent1.putExtra("houseentity", h);
-        	activity.startActivity(intent1);
+			house.setLatitude(showing.getHouseLatitude()+"");
+			house.setLongitude(showing.getHouseLongitude()+"");
+        	showingIntent.putExtra("house", showing);
+        	showingIntent.putExtra("houseentity", house);
+        	activity.startActivity(showingIntent);
         	return;
     	}
         activity.startActivity(intent);
