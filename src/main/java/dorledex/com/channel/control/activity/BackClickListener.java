@@ -6,8 +6,8 @@ class BackClickListener implements View.OnClickListener{
 
 	final ActivityProcessAndDisclaimerActivity activity;
 
-	BackClickListener(ActivityProcessAndDisclaimerActivity activit){
-		this.activity=activit;
+	BackClickListener(ActivityProcessAndDisclaimerActivity activity){
+		this.activity=activity;
 	}
 
 	@Override
