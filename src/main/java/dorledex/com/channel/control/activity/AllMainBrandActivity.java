@@ -48,11 +48,11 @@ public class AllMainBrandActivity extends LoadingBaseActivity {
 		findViewById(R.id.activity_pic_show_all_gridView_tabs_main).setOnClickListener(new MainTabClickListener(this));
 	}
 
-	void loadBrands(String result) {
+	void loadBrands(String json) {
 		MainBrandListType type = new MainBrandListType(this);
 		try {
 			Gson gson = new Gson();
-			brands = gson.fromJson(result, type.getType());
+			brands = gson.fromJson(json, type.getType());
 		} catch (Exception e) {
 		}
 		if (brands==null)
@@ -83,8 +83,8 @@ public class AllMainBrandActivity extends LoadingBaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(AllMainBrandActivity.this).inflate(R.layout.item_activity_pic_show_all, null);
-				TextView s = (TextView) convertView.findViewById(R.id.item_activity_pic_show_all_name);
-				s.setVisibility(View.VISIBLE);
+				TextView nameText = (TextView) convertView.findViewById(R.id.item_activity_pic_show_all_name);
+				nameText.setVisibility(View.VISIBLE);
 			}
 			((CubeImageView) convertView.findViewById(R.id.item_activity_pic_show_all)).loadImage(
 					SddCApplication.getImageLoader(),
