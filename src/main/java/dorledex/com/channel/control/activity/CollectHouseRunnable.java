@@ -23,12 +23,12 @@ class CollectHouseRunnable implements Runnable {
 	public void run() {
 		String json = result.getPayload().toString();
 		Gson gson = new Gson();
-		Response<Object> response2 = gson.fromJson(json, Response.class);
-		if (response2.status == -2) {
+		Response<Object> response = gson.fromJson(json, Response.class);
+		if (response.status == -2) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 			Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
-		} else if (response2.status == 1) {
+		} else if (response.status == 1) {
 			Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
 			ImageView imgv = (ImageView) activity
 					.findViewById(R.id.fragment_houseinfo_collection_btn);
