@@ -167,9 +167,9 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 
 	void handleAuthenResult(String result) {
 		try {
-			JSONObject JSONObj = new JSONObject(result);
-			int status = JSONObj.getInt("status");
-			String message = JSONObj.getString("message");
+			JSONObject object = new JSONObject(result);
+			int status = object.getInt("status");
+			String message = object.getString("message");
 			Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 			if (status == 1) {
 				AuthenResponseType type = new AuthenResponseType(this);
@@ -250,8 +250,8 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 	@Override
 	public void onSuccess(Response2 result) {
 		showSmallLoading(false);
-		final String r = result.getPayload().toString();
-		runOnUiThread(new Authen2ResultRunnable(this, result, r));
+		final String json = result.getPayload().toString();
+		runOnUiThread(new Authen2ResultRunnable(this, result, json));
 	}
 
 	@Override
