@@ -471,10 +471,10 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
             Gson gson = new Gson();
             // The reply is wrapped in a Response whose data field holds the detail. If parsing
             // throws, the exception is swallowed and the screen stays empty.
-            Response<CustomerDetailEntity> re = gson.fromJson(data, token.getType());
+            Response<CustomerDetailEntity> response = gson.fromJson(data, token.getType());
             // A null result, which Gson returns for empty input, skips building the screen.
-            if (re != null) {
-                detail = re.data;
+            if (response != null) {
+                detail = response.data;
                 initDialogs();
             }
         } catch (Exception e) {
@@ -487,12 +487,12 @@ public class CustomerDetailActivity extends LoadingBaseActivity implements
             TypeToken<Response> token = new TypeToken<Response>() {
             };
             Gson gson = new Gson();
-            Response re = gson.fromJson(data, token.getType());
+            Response response = gson.fromJson(data, token.getType());
             // The server message is shown whether or not the request succeeded.
-            Toast.makeText(CustomerDetailActivity.this,re.message,Toast.LENGTH_SHORT).show();
+            Toast.makeText(CustomerDetailActivity.this,response.message,Toast.LENGTH_SHORT).show();
             // Status 1 means success. The tapped row is then moved to status 2, which hides its
             // tag and shows the second icon.
-            if (re.status==1) {
+            if (response.status==1) {
                 guests.get(position).setStatus(2);
                 adapter.notifyDataSetChanged();
             }
