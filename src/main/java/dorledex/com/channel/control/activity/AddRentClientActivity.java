@@ -200,8 +200,7 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 		TextView areaText = (TextView) findViewById(R.id.activity_add_rent_client_area);
 		params.put("area", areaText.getText().toString().trim());
 		params.put("guestLevelId", guestLevelId);
-		int type = 1;
-		params.put("type", type);
+		params.put("type", 1);
 		HttpTask task;
 		if (projectId > 0) {
 			params.put("projectId", projectId);
@@ -370,15 +369,15 @@ public class AddRentClientActivity extends LoadingBaseActivity implements View.O
 	}
 
 	@Override
-	public void onSuccess(Response2 jsonObject) {
+	public void onSuccess(Response2 response) {
 		showLoading(false);
-		String json = jsonObject.getPayload().toString();
-		runOnUiThread(new AddRentClientCallbackTask(this, jsonObject, json));
+		String json = response.getPayload().toString();
+		runOnUiThread(new AddRentClientCallbackTask(this, response, json));
 	}
 
 	@Override
-	public void onFailure(Response2 jsonObject) {
-		runOnUiThread(new ApiEventRunnable(this, jsonObject));
+	public void onFailure(Response2 response) {
+		runOnUiThread(new ApiEventRunnable(this, response));
 	}
 	
 	private void hideKeyboard() {

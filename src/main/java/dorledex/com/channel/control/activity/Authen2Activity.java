@@ -49,11 +49,11 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 	ImageView idImage, idImageBack;
 
 	String idCardImage = "";
-	String pendingValue = "";
+	String idCardBackImage = "";
 	private File photoFile;
 	int photoTarget = -1;
 	boolean uploading = false;
-	String pendingToken = null;
+	String uploadReply = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -167,9 +167,9 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 
 	void handleAuthenResult(String result) {
 		try {
-			JSONObject JSONObj = new JSONObject(result);
-			int status = JSONObj.getInt("status");
-			String message = JSONObj.getString("message");
+			JSONObject object = new JSONObject(result);
+			int status = object.getInt("status");
+			String message = object.getString("message");
 			Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 			if (status == 1) {
 				AuthenResponseType type = new AuthenResponseType(this);
@@ -177,7 +177,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 				Response<AuthenEntity> response = gson.fromJson(result, type.getType());
 				if (response.data != null) {
 					SddCApplication.getCurrentUser().setChannelRentValidateStatus(2);
-					AuthenActivity.initDialogs();
+					AuthenActivity.finishCurrent();
 					finish();
 				}
 			}
@@ -239,7 +239,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 			break;
 
 		case R.id.dialog_update_check_pic:
-			initDialogs();
+			pickImage();
 			photoDialog.setVisibility(View.GONE);
 			break;
 		}
@@ -250,8 +250,8 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 	@Override
 	public void onSuccess(Response2 result) {
 		showSmallLoading(false);
-		final String r = result.getPayload().toString();
-		runOnUiThread(new Authen2ResultRunnable(this, result, r));
+		final String json = result.getPayload().toString();
+		runOnUiThread(new Authen2ResultRunnable(this, result, json));
 	}
 
 	@Override
@@ -340,7 +340,7 @@ public class Authen2Activity extends LoadingBaseActivity implements View.OnClick
 		}
 	}
 
-	public void initDialogs() {
+	public void pickImage() {
 		Intent intent = null;
 		if (Build.VERSION.SDK_INT < 19) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -27,8 +27,8 @@ class UploadResultRunnable implements Runnable {
             parent.activity.uploading = false;
             parent.activity.showSmallLoading(false);
 
-            if (parent.activity.pendingToken != null) {
-                JSONObject jobj = new JSONObject(parent.activity.pendingToken);
+            if (parent.activity.uploadReply != null) {
+                JSONObject jobj = new JSONObject(parent.activity.uploadReply);
                 int status = jobj.getInt("status");
 
                 Toast.makeText(parent.activity.getApplication(),
@@ -41,7 +41,7 @@ class UploadResultRunnable implements Runnable {
                     // catch.
                     String authenImage = ja.getString(0).trim();
 
-                    // Target 1 is the id card front; target 2 goes to pendingValue; any other
+                    // Target 1 is the id card front; target 2 goes to idCardBackImage; any other
                     // value is ignored.
                     switch (parent.activity.photoTarget) {
                         case 1:
@@ -50,7 +50,7 @@ class UploadResultRunnable implements Runnable {
                             break;
 
                         case 2:
-                            parent.activity.pendingValue = authenImage;
+                            parent.activity.idCardBackImage = authenImage;
 
                             break;
                     }
