@@ -40,21 +40,21 @@ public class HttpTask implements ProgressCallback {
 				// 以json形式提交请求
 				 result = HttpUtil.postJson(url, params);
 			}
-		} catch (SocketTimeoutException e1) {
+		} catch (SocketTimeoutException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 			// All network failures are reported with code -4 and an empty payload.
 			Response2 response2 = new Response2("", -4, requestId);
 			callback.onFailure(response2);
 			// Set so onComplete does not also report success.
 			cancelled = true;
-		} catch (ClientProtocolException e2) {
-			e2.printStackTrace();
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
 			Response2 response2 = new Response2("", -4, requestId);
 			callback.onFailure(response2);
 			cancelled = true;
-		} catch (IOException e3) {
-			e3.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			Response2 response2 = new Response2("", -4, requestId);
 			callback.onFailure(response2);
 			cancelled = true;
