@@ -44,19 +44,16 @@ public class HttpTask implements ProgressCallback {
 
 			e.printStackTrace();
 			// All network failures are reported with code -4 and an empty payload.
-			Response2 response2 = new Response2("", -4, requestId);
-			callback.onFailure(response2);
+			callback.onFailure(new Response2("", -4, requestId));
 			// Set so onComplete does not also report success.
 			cancelled = true;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			Response2 response2 = new Response2("", -4, requestId);
-			callback.onFailure(response2);
+			callback.onFailure(new Response2("", -4, requestId));
 			cancelled = true;
 		} catch (IOException e) {
 			e.printStackTrace();
-			Response2 response2 = new Response2("", -4, requestId);
-			callback.onFailure(response2);
+			callback.onFailure(new Response2("", -4, requestId));
 			cancelled = true;
 		} catch (Exception e) { // 除去网络请求的异常后的其他异常，以 -1 回调给用户
 			callback.onFailure(new Response2("", -1, requestId));
@@ -67,9 +64,8 @@ public class HttpTask implements ProgressCallback {
 	@Override
 	public void onComplete(int requestId) {
 		if (!cancelled) { 
-			Response2 response = new Response2(result, 1, requestId);
 			// A callback must be set before the request runs, or this throws.
-			callback.onSuccess(response);
+			callback.onSuccess(new Response2(result, 1, requestId));
 		}
 	}
 
