@@ -1,10 +1,10 @@
 package dorledex.com.channel.callback;
 
 /**
- * Progress is reported as an int, and completion passes one final int value.
+ * Both calls receive the id of the queued request (QueuedRequest.getId).
  */
 public interface ProgressCallback {
-    void onProgress(int progress);
+    void onProgress(int requestId);
 
-    void onComplete(int proges);
+    void onComplete(int requestId);
 }
