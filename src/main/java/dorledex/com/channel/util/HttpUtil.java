@@ -98,17 +98,17 @@ public class HttpUtil {
 	@SuppressWarnings("unchecked")
 	private static HttpPost buildFormPost(String url, Object data) {
 		HttpPost httpPost = new HttpPost(url);
-		JSONObject m_data = null;
+		JSONObject json = null;
 		try {
 			if (data != null)
-				m_data = JSONObject.fromObject(data);
+				json = JSONObject.fromObject(data);
 			// Null or empty data sends a POST with no body.
-			if (m_data == null || m_data.isEmpty())
+			if (json == null || json.isEmpty())
 				return httpPost;
 
 			List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
-			for (String key : ((Set<String>) m_data.keySet())) {
-				Object value = m_data.get(key);
+			for (String key : ((Set<String>) json.keySet())) {
+				Object value = json.get(key);
 				if (value != null) {
 					// Each non-null array element becomes its own pair with a repeated key, giving
 					// key=a&key=b.
@@ -146,17 +146,17 @@ public class HttpUtil {
 			Header[] headers = response.getHeaders("Location");
 			if (headers != null && headers.length > 0) {
 				// Header.toString includes the "Location:" name, so it is stripped to get the URL.
-				String newURl = headers[0].toString();
-				if (newURl.startsWith("Location:"))
-					newURl = newURl.replace("Location:", "").trim();
+				String redirectUrl = headers[0].toString();
+				if (redirectUrl.startsWith("Location:"))
+					redirectUrl = redirectUrl.replace("Location:", "").trim();
 				cookieStore = httpClient.getCookieStore();
 				saveCookieStore(cookieStore);
 				// The follow-up is a bodyless POST, not a GET.
-				HttpPost httpPost1 = new HttpPost(newURl);
-				DefaultHttpClient httpClient2 = newHttpClient();
+				HttpPost redirectPost = new HttpPost(redirectUrl);
+				DefaultHttpClient redirectClient = newHttpClient();
 				// the unread first response goes with its connection
 				httpClient.getConnectionManager().shutdown();
-				return executeRequest(httpClient2, httpPost1);
+				return executeRequest(redirectClient, redirectPost);
 			}
 		}
 		// 保存cookie
@@ -197,20 +197,20 @@ public class HttpUtil {
 	 * 返回当前cookie，为空时从SharedPreferences恢复
 	 */
 	public static CookieStore restoreCookieStore() {
-		CookieStore cooks = null;
+		CookieStore store = null;
 		try {
 			if (cookieStore == null) {
 				String cookieJson = PrefUtil.getCookie();
 				// Any parse failure, including a missing or empty saved value, returns null
 				// through the catch below.
-				cooks = MyCookies.getCookieStore((MyCookies) new Gson().fromJson(cookieJson, new CookieTypeToken().getType()));
+				store = MyCookies.getCookieStore((MyCookies) new Gson().fromJson(cookieJson, new CookieTypeToken().getType()));
 			} else
-				cooks = cookieStore;
+				store = cookieStore;
 
 		} catch (Exception e) {
 			return null;
 		}
-		return cooks;
+		return store;
 	}
 
 	/**
