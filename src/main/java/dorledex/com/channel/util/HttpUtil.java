@@ -203,7 +203,7 @@ public class HttpUtil {
 				String cookieJson = PrefUtil.getCookie();
 				// Any parse failure, including a missing or empty saved value, returns null
 				// through the catch below.
-				store = MyCookies.getCookieStore((MyCookies) new Gson().fromJson(cookieJson, new CookieTypeToken().getType()));
+				store = MyCookies.getCookieStore(new Gson().fromJson(cookieJson, new CookieTypeToken().getType()));
 			} else
 				store = cookieStore;
 
