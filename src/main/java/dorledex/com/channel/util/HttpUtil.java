@@ -219,10 +219,8 @@ public class HttpUtil {
 	public static String postForm(String url, Object data) throws ClientProtocolException, IOException {
 		DefaultHttpClient httpClient = newHttpClient();
 		HttpPost httpPost = buildFormPost(url, data);
-		String result = "";
 		try {
-			result = executeRequest(httpClient, httpPost);
-			return result;
+			return executeRequest(httpClient, httpPost);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}
@@ -237,10 +235,8 @@ public class HttpUtil {
 	public static String postJson(String url, Object data) throws ClientProtocolException, IOException {
 		DefaultHttpClient httpClient = newHttpClient();
 		HttpPost httpPost = buildJsonPost(url, data);
-		String result = "";
 		try {
-			result = executeRequest(httpClient, httpPost);
-			return result;
+			return executeRequest(httpClient, httpPost);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}
