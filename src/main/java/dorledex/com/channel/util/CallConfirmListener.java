@@ -13,12 +13,12 @@ final class CallConfirmListener implements DialogInterface.OnClickListener {
 
 	final Activity activity;
 
-	final String regNumber;
+	final String extension;
 
-	CallConfirmListener(String number, Activity activity, String regNumber) {
+	CallConfirmListener(String number, Activity activity, String extension) {
 		this.number = number;
 		this.activity = activity;
-		this.regNumber = regNumber;
+		this.extension = extension;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ final class CallConfirmListener implements DialogInterface.OnClickListener {
 		if ("".equals(number.trim())) { return; }
 		// Each comma asks the dialer to pause before sending the extension digits. For example,
 		// "123" with extension "45" dials "123,,45".
-		CommonUtil.callPhone(activity, number.trim() + (regNumber == null || "".equals(regNumber) ? "" : ",," + regNumber.trim()));
+		CommonUtil.callPhone(activity, number.trim() + (extension == null || "".equals(extension) ? "" : ",," + extension.trim()));
 	}
 
 }

@@ -88,19 +88,19 @@ public class CommonUtil {
 		return formatDateTimeChinese(time);
 	}
 
-	public static void showCallDialog(String number, String regNumber, Activity activity) {
+	public static void showCallDialog(String number, String extension, Activity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("提示");
 		// The extension is shown only when it is non-blank. If number is null with no extension,
 		// just the prompt is shown.
-		if (regNumber == null || "".equals(regNumber.trim()))
+		if (extension == null || "".equals(extension.trim()))
 			if (number == null)
 				builder.setMessage("确认拨打\n");
 			else
 				builder.setMessage("确认拨打\n" + number);
 		else
-			builder.setMessage("确认拨打\n" + number + "-" + regNumber);
-		builder.setPositiveButton("确定", new CallConfirmListener(number, activity, regNumber));
+			builder.setMessage("确认拨打\n" + number + "-" + extension);
+		builder.setPositiveButton("确定", new CallConfirmListener(number, activity, extension));
 		builder.setNegativeButton("取消", new CancelClickListener());
 		builder.create().show();
 	}
