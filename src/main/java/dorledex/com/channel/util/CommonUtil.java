@@ -32,30 +32,24 @@ public class CommonUtil {
 	public static String formatDateTime(long time) {
 		Time t = new Time();
 		t.set(time * 1000);
-		String dataTime = new String();
 		Date date = new Date();
 		date.setTime(time * 1000);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		dataTime = format.format(date);
-		return dataTime;
+		return format.format(date);
 	}
 
 	public static String formatDate(long time) {
 		Time t = new Time();
 		t.set(time * 1000);
-		String dataTime = new String();
 		// Month and day are not zero-padded, and Time.month is 0-based, so +1 is needed. For
 		// example, 5 March gives "2020-3-5".
-		dataTime = t.year + "-" + (t.month + 1) + "-" + t.monthDay;
-		return dataTime;
+		return t.year + "-" + (t.month + 1) + "-" + t.monthDay;
 	}
 
 	public static String formatDateChinese(long time) {
 		Time t = new Time();
 		t.set(time * 1000);
-		String dataTime = new String();
-		dataTime = t.year + "年" + (t.month + 1) + "月" + t.monthDay + "日";
-		return dataTime;
+		return t.year + "年" + (t.month + 1) + "月" + t.monthDay + "日";
 	}
 
 	/**
@@ -66,12 +60,10 @@ public class CommonUtil {
 		Time t = new Time();
 		t.set(time * 1000);
 		t.format("yyyy-MM-dd HH:mm");
-		String serviceTime = new String();
 		Date date = new Date();
 		date.setTime(time * 1000);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		serviceTime = format.format(date);
-		return serviceTime;
+		return format.format(date);
 	}
 
 	/**
