@@ -98,16 +98,16 @@ public class CommonUtil {
 	}
 
 	public static String getVersionName(Context context) {
-		String VersionName = "";
+		String versionName = "";
 		try {
 			PackageManager packageManager = context.getPackageManager();
 			PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
 			// Stays "" when the version name is empty or the lookup throws.
 			if (packInfo.versionName != null && packInfo.versionName.length() > 0)
-				VersionName = packInfo.versionName;
+				versionName = packInfo.versionName;
 		} catch (Exception e) {
 		}
-		return VersionName;
+		return versionName;
 	}
 
 	/**
