@@ -21,11 +21,11 @@ public class Md5Util {
      * 返回null
      */
     private static String digest(String content, String digestMethod) {
-        String cipherText = null;
+        String hex = null;
         // Null, empty or whitespace-only input yields null rather than a digest, so callers must
         // handle null.
         if (content == null || "".equals(content.trim())) {
-            return cipherText;
+            return hex;
         }
         // A missing or blank algorithm name falls back to md5.
         if (digestMethod == null || "".equals(digestMethod.trim())) {
@@ -35,26 +35,26 @@ public class Md5Util {
             MessageDigest digest = MessageDigest.getInstance(digestMethod);
             // Bytes are taken as UTF-8, so the same text gives the same digest on every device.
             digest.update(content.getBytes("UTF8"));
-            cipherText = bytesToHex(digest.digest());
+            hex = bytesToHex(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return cipherText;
+        return hex;
     }
 
     /**
      * 将byte[]转换为十六进制字符串，每个字节先或上0x100再截取后两位，以保留前导0
      */
-    private static String bytesToHex(byte[] information) {
-        StringBuffer cipherText = new StringBuffer();
-        for (int i = 0; i < information.length; i++) {
+    private static String bytesToHex(byte[] bytes) {
+        StringBuffer hex = new StringBuffer();
+        for (int i = 0; i < bytes.length; i++) {
             // Setting bit 0x100 forces three hex digits, and substring(1,3) keeps the last two.
             // For example, 0x0a becomes "10a", which yields "0a".
-            cipherText.append(Integer.toHexString(0x100 | (information[i] & 0xff))
+            hex.append(Integer.toHexString(0x100 | (bytes[i] & 0xff))
                     .substring(1, 3));
         }
-        return cipherText.toString();
+        return hex.toString();
     }
 }
