@@ -78,18 +78,18 @@ public class SddCApplication extends Application {
         // The process list can omit the caller. In that case the result is false and
         // initialization is skipped.
         List<ActivityManager.RunningAppProcessInfo> procInfos = actManager.getRunningAppProcesses();
-        boolean flags = false;
+        boolean found = false;
         String pkgName = getPackageName();
         int pid = android.os.Process.myPid();
         for (ActivityManager.RunningAppProcessInfo procInfo : procInfos) {
             // Matching requires both our pid and a process name equal to the package name, which
             // excludes ":remote"-style processes.
             if ((procInfo.pid == pid) && (pkgName.equals(procInfo.processName))) {
-                flags = true;
+                found = true;
                 break;
             }
         }
-        return flags;
+        return found;
     }
 
     public static SddCApplication getInstance() {
