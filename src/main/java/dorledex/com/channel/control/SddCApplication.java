@@ -43,10 +43,9 @@ public class SddCApplication extends Application {
     public void onCreate() {
         // Set before anything else so PrefUtil and other callers can reach the instance.
         instance = this;
-        boolean flags = isMainProcess();
         // Only the main process initializes sharing, push and the image loaders. In other
         // processes, the loader getters return null.
-        if (flags) {
+        if (isMainProcess()) {
             // shareSDK初始化
             ShareSDK.initSDK(this);
             // 只在主进程注册小米推送
