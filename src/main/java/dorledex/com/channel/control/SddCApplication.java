@@ -56,8 +56,7 @@ public class SddCApplication extends Application {
             // 初始化图片加载
             imageLoader = ImageLoaderFactory.create(this);
             imageLoader.setImageReSizer(new ImageResizer());
-            LoadFailImageHandler loadFailImageHandler = new LoadFailImageHandler(this);
-            imageLoader.setImageLoadHandler(loadFailImageHandler);
+            imageLoader.setImageLoadHandler(new LoadFailImageHandler(this));
 
             // 圆形图片加载
             RoundedImageLoadHandler handler = new RoundedImageLoadHandler(this);
