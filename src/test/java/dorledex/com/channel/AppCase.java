@@ -77,7 +77,7 @@ public abstract class AppCase {
         StubServer.reset();
         SddCApplication.clearCurrentUser();
         SddCApplication.setCurrentRegion(null);
-        FlagHolder.getInstance().setFlag(false);
+        FlagHolder.getInstance().setQuestionsChanged(false);
         // The app caches these per process; a new test is a new process.
         clearStatic(PrefUtil.class, "prefs");
         clearStatic(HttpUtil.class, "cookieStore");

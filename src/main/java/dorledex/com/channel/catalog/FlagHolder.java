@@ -1,7 +1,8 @@
 package dorledex.com.channel.catalog;
 
 /**
- * Single shared boolean that any screen can set and read; it has no synchronization.
+ * Single shared boolean, set once a question is asked or answered so that the Q&A list reloads when
+ * it resumes; it has no synchronization.
  */
 public class FlagHolder {
 
@@ -15,13 +16,13 @@ public class FlagHolder {
 
     }
 
-    private boolean flag = false;
+    private boolean questionsChanged = false;
 
-    public boolean getFlag() {
-        return flag;
+    public boolean isQuestionsChanged() {
+        return questionsChanged;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setQuestionsChanged(boolean questionsChanged) {
+        this.questionsChanged = questionsChanged;
     }
 }

@@ -26,7 +26,7 @@ class IWillAskQuestionsResultTask implements Runnable {
 			case 101:
 				activity.onSubmitResult(result.getPayload().toString());
 				// Sets the shared flag after a submit result.
-				FlagHolder.getInstance().setFlag(true);
+				FlagHolder.getInstance().setQuestionsChanged(true);
 				break;
 		}
 	}

@@ -21,7 +21,7 @@ class QAInfoReplySuccessTask implements Runnable {
 	public void run() {
 		 Toast.makeText(activity.getBaseContext(), "回复成功", Toast.LENGTH_SHORT).show();
 		 activity.answerInput.setText("");
-		 FlagHolder.getInstance().setFlag(true);
+		 FlagHolder.getInstance().setQuestionsChanged(true);
 		 //enqueue
 		 Map<String, Object> map = new HashMap<String, Object>();
 		 map.put("questionsId", activity.question.getQuestionsId());

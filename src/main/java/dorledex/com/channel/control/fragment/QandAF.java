@@ -264,7 +264,7 @@ public class QandAF extends Fragment implements View.OnClickListener,
         super.onResume();
         // Reloads page 1 only when the shared flag is set; the unread count is fetched on every
         // resume.
-        if (FlagHolder.getInstance().getFlag())
+        if (FlagHolder.getInstance().isQuestionsChanged())
             loadQuestions();
         loadUnreadAnswerCount();
     }
