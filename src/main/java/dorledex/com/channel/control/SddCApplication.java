@@ -43,10 +43,9 @@ public class SddCApplication extends Application {
     public void onCreate() {
         // Set before anything else so PrefUtil and other callers can reach the instance.
         instance = this;
-        boolean flags = isMainProcess();
         // Only the main process initializes sharing, push and the image loaders. In other
         // processes, the loader getters return null.
-        if (flags) {
+        if (isMainProcess()) {
             // shareSDK初始化
             ShareSDK.initSDK(this);
             // 只在主进程注册小米推送
@@ -57,8 +56,7 @@ public class SddCApplication extends Application {
             // 初始化图片加载
             imageLoader = ImageLoaderFactory.create(this);
             imageLoader.setImageReSizer(new ImageResizer());
-            LoadFailImageHandler loadFailImageHandler = new LoadFailImageHandler(this);
-            imageLoader.setImageLoadHandler(loadFailImageHandler);
+            imageLoader.setImageLoadHandler(new LoadFailImageHandler(this));
 
             // 圆形图片加载
             RoundedImageLoadHandler handler = new RoundedImageLoadHandler(this);
@@ -78,18 +76,18 @@ public class SddCApplication extends Application {
         // The process list can omit the caller. In that case the result is false and
         // initialization is skipped.
         List<ActivityManager.RunningAppProcessInfo> procInfos = actManager.getRunningAppProcesses();
-        boolean flags = false;
+        boolean found = false;
         String pkgName = getPackageName();
         int pid = android.os.Process.myPid();
         for (ActivityManager.RunningAppProcessInfo procInfo : procInfos) {
             // Matching requires both our pid and a process name equal to the package name, which
             // excludes ":remote"-style processes.
             if ((procInfo.pid == pid) && (pkgName.equals(procInfo.processName))) {
-                flags = true;
+                found = true;
                 break;
             }
         }
-        return flags;
+        return found;
     }
 
     public static SddCApplication getInstance() {

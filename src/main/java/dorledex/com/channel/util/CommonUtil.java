@@ -32,30 +32,24 @@ public class CommonUtil {
 	public static String formatDateTime(long time) {
 		Time t = new Time();
 		t.set(time * 1000);
-		String dataTime = new String();
 		Date date = new Date();
 		date.setTime(time * 1000);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		dataTime = format.format(date);
-		return dataTime;
+		return format.format(date);
 	}
 
 	public static String formatDate(long time) {
 		Time t = new Time();
 		t.set(time * 1000);
-		String dataTime = new String();
 		// Month and day are not zero-padded, and Time.month is 0-based, so +1 is needed. For
 		// example, 5 March gives "2020-3-5".
-		dataTime = t.year + "-" + (t.month + 1) + "-" + t.monthDay;
-		return dataTime;
+		return t.year + "-" + (t.month + 1) + "-" + t.monthDay;
 	}
 
 	public static String formatDateChinese(long time) {
 		Time t = new Time();
 		t.set(time * 1000);
-		String dataTime = new String();
-		dataTime = t.year + "年" + (t.month + 1) + "月" + t.monthDay + "日";
-		return dataTime;
+		return t.year + "年" + (t.month + 1) + "月" + t.monthDay + "日";
 	}
 
 	/**
@@ -66,12 +60,10 @@ public class CommonUtil {
 		Time t = new Time();
 		t.set(time * 1000);
 		t.format("yyyy-MM-dd HH:mm");
-		String serviceTime = new String();
 		Date date = new Date();
 		date.setTime(time * 1000);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		serviceTime = format.format(date);
-		return serviceTime;
+		return format.format(date);
 	}
 
 	/**
@@ -88,34 +80,34 @@ public class CommonUtil {
 		return formatDateTimeChinese(time);
 	}
 
-	public static void showCallDialog(String number, String regNumber, Activity activity) {
+	public static void showCallDialog(String number, String extension, Activity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("提示");
 		// The extension is shown only when it is non-blank. If number is null with no extension,
 		// just the prompt is shown.
-		if (regNumber == null || "".equals(regNumber.trim()))
+		if (extension == null || "".equals(extension.trim()))
 			if (number == null)
 				builder.setMessage("确认拨打\n");
 			else
 				builder.setMessage("确认拨打\n" + number);
 		else
-			builder.setMessage("确认拨打\n" + number + "-" + regNumber);
-		builder.setPositiveButton("确定", new CallConfirmListener(number, activity, regNumber));
+			builder.setMessage("确认拨打\n" + number + "-" + extension);
+		builder.setPositiveButton("确定", new CallConfirmListener(number, activity, extension));
 		builder.setNegativeButton("取消", new CancelClickListener());
 		builder.create().show();
 	}
 
 	public static String getVersionName(Context context) {
-		String VersionName = "";
+		String versionName = "";
 		try {
 			PackageManager packageManager = context.getPackageManager();
 			PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
 			// Stays "" when the version name is empty or the lookup throws.
 			if (packInfo.versionName != null && packInfo.versionName.length() > 0)
-				VersionName = packInfo.versionName;
+				versionName = packInfo.versionName;
 		} catch (Exception e) {
 		}
-		return VersionName;
+		return versionName;
 	}
 
 	/**
